@@ -1,0 +1,17 @@
+package cyrizo.core.model.engine;
+
+import org.w3c.dom.Node;
+
+public class ArcSin extends Calculation {
+
+	@Override
+	public double calculate(Node node, IData data, int sit, int times, int dt, boolean degreeMode) {
+		Node operandNode = _expressionHelper
+				.getOperand(node, 0);
+		double x = _calculationEngine.calculate(operandNode, data, sit,
+				times, dt, degreeMode);
+		// Math.asin gives NaN for inputs outside -1..1. In degree mode 1 gives 90.
+		return degreeMode ? Math.toDegrees(Math.asin(x)) : Math.asin(x);
+	}
+	
+}

@@ -1,0 +1,16 @@
+package cyrizo.core.model.engine;
+
+import org.w3c.dom.Node;
+
+public class Sqrt extends Calculation
+{
+    /**
+     * Square root of the single operand; a negative operand gives NaN from Math.sqrt.
+     */
+    public double calculate(Node expression, IData data, int situation, int row, int column, boolean isDegrees)
+    {
+        Node nodeX = _expressionHelper.getOperand(expression, 0);
+        double x = _calculationEngine.calculate(nodeX, data, situation, row, column, isDegrees);
+        return Math.sqrt(x);
+    }
+}

@@ -1,0 +1,21 @@
+package cyrizo.core.model.engine;
+
+import org.w3c.dom.Node;
+
+public class Then extends Calculation
+{
+    /**
+     * Returns x unless it is exactly 0.0, then y; both operands are always evaluated, whichever is
+     * returned.
+     */
+    public double calculate(Node expression, IData data, int situation, int row, int column, boolean isDegrees)
+    {
+        Node nodeX = _expressionHelper.getOperand(expression, 0);
+        Node nodeY = _expressionHelper.getOperand(expression, 1);
+        
+        double x = _calculationEngine.calculate(nodeX, data, situation, row, column, isDegrees);
+        double y = _calculationEngine.calculate(nodeY, data, situation, row, column, isDegrees);
+        
+        return Value.isZero(x) ? y : x;
+    }
+}
