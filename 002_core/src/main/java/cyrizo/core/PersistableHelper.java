@@ -118,11 +118,12 @@ public class PersistableHelper {
 			value.setName(xml.getAttribute(c, "Name"));
 
 		String situation = xml.getAttribute(c, "Situation");
-		// Empty attributes are skipped, leaving the proxy's current situation and value.
+		// Empty attributes are skipped, leaving the proxy's current situation and value. Only a
+		// number takes the stored value; a term's value is the model's.
 		if (situation.length() != 0)
 			value.setSituation(Integer.parseInt(situation));
 		String value_ = xml.getAttribute(c, "Value");
-		if (value_.length() != 0)
+		if (value_.length() != 0 && isNumber)
 			value.setValue(Double.valueOf(value_));
 		value.setIsFixed(xml.getAttribute(c, "IsFixed").equalsIgnoreCase("1"));
 	}

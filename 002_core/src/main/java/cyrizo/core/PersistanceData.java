@@ -1,15 +1,13 @@
 package cyrizo.core;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.filechooser.FileSystemView;
 
 public class PersistanceData {
 
-	/**
-	 * The default folder is built with a backslash separator.
-	 */
-	private String _filePath = FileSystemView.getFileSystemView().getDefaultDirectory().getPath()+"\\Cyrizo files";
+	private String _filePath = FileSystemView.getFileSystemView().getDefaultDirectory().getPath()+File.separator+"Cyrizo files";
 	public ArrayList<IStatefull> statefullList = new ArrayList<IStatefull>();
 	private String _lastFilePath = _filePath;
 

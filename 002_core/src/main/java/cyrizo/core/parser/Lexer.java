@@ -76,9 +76,8 @@ public class Lexer implements ILexer
             }
             if (found == false)
             {
-                // An unmatched character becomes a one-character Symbol token; its end is
-                // exclusive, unlike matched tokens.
-                tokens.add(new TokenMatch(TokenType.Symbol, text.substring(0, 1), start, 1 + start));
+                // An unmatched character becomes a one-character Symbol token.
+                tokens.add(new TokenMatch(TokenType.Symbol, text.substring(0, 1), start, start));
                 text = text.substring(1, text.length());
                 ++start;
             }

@@ -124,11 +124,10 @@ public class Parser implements IParser
     {
         for (ParserExpression expression : expressions)
         {
-            // Expressions are processed in order and processing stops at the first one without
-            // exactly two children.
-            if (expression.childExpressions.size() != 2) // stop at the first expression that isn't a two-sided equation
+            // Only two-sided expressions are expanded; blank and comment lines are skipped.
+            if (expression.childExpressions.size() != 2)
             {
-                break;
+                continue;
             }
             // Child 1 is the right-hand side of the equation.
             expandDerivatives(expressions, expression, 1);
@@ -168,11 +167,11 @@ public class Parser implements IParser
     {
         for (ParserExpression expression : expressions)
         {
-            // Stops at the first expression with no children, so later definitions are not
-            // searched; null is returned when no definition is found.
+            // Expressions with no children are skipped; null is returned when no definition is
+            // found.
             if (expression.getChildExpressions().size() == 0)
             {
-                break;
+                continue;
             }
             ParserExpression operand = (ParserExpression) expression.getChildExpressions().get(0);
             if (expression.getTopToken() == TokenType.Equal && ParserLiteral.class.isInstance(operand) && operand.getText().compareTo(variableName) == 0)

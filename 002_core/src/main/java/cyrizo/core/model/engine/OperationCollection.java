@@ -55,6 +55,8 @@ public class OperationCollection extends Hashtable<String, ICalculation> {
 		operations.put("function parity", new Parity());
 		operations.put("function heavisidetheta", new HeavisideTheta());
 		operations.put("function diracdelta", new DiracDelta());
+		operations.put("function play", new Play());
+		operations.put("function pause", new Pause());
 
 		operations.put("boolean_operator ==", new Equals());
 		operations.put("boolean_operator =", new Equals());

@@ -1,0 +1,9 @@
+package cyrizo.core.animator;
+
+public interface IPropertyListener {
+	public void propertyChanged();
+
+	public void propertyNameChanged();
+
+	public void fixedChanged();
+}
