@@ -177,6 +177,7 @@ public class VariableSituationComponent {
         for(SituationTextField f : _situationTextFields){
             f.removeListeners();
         }
+        _situationTextFields.clear();
     }
 
     /**

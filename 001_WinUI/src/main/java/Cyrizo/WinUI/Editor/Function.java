@@ -78,7 +78,7 @@ public class Function extends Parentheses {
 
 	/**
 	 * Children are tested first. After that, the text is scanned character by character, and a
-	 * point past all the text maps to _end.
+	 * point past all the text maps to the column after it.
 	 */
 	protected boolean getCaretColumn(Point location, Ref<Integer> caretColumn, int xOffset, int yOffset) {
 		Rectangle bounds = new Rectangle(_x + xOffset, _y + yOffset, _width, _height);
@@ -93,7 +93,7 @@ public class Function extends Parentheses {
 		for (int j = 0; j < _text.length(); j++) {
 			int stringWidth = fontMetrics.stringWidth(_text.substring(0, j + 1));
 
-			if (location.x < _x + stringWidth) {
+			if (location.x < xOffset + _x + stringWidth) {
 				// The first prefix whose width reaches past the point gives the column, counted
 				// from _start.
 				caretColumn.setValue(j + _start);
@@ -101,7 +101,7 @@ public class Function extends Parentheses {
 			}
 		}
 
-		caretColumn.setValue(_end);
+		caretColumn.setValue(_start + _text.length());
 		return true;
 	}
 }

@@ -91,12 +91,12 @@ public class Symbol extends Inline {
 			String selectionText = getSymbolText().substring(
 					Math.max(_textSelection.startColumn - _start, 0),
 					Math.min(_textSelection.endColumn - _start + 1,
-							getSymbolText().length() - 1));
+							getSymbolText().length()));
 			int selectionWidth = (int) (fontMetrics.getStringBounds(
 					selectionText, _graphics).getBounds().width);
 
-			_graphics.fillRect(point.x + gapWidth, point.y, point.x
-					+ selectionWidth, _height);
+			_graphics.fillRect(point.x + gapWidth, point.y,
+					selectionWidth, _height);
 		} else {
 
 			_graphics.fillRect(2, _centerLine - 2, 5, 5);
@@ -139,15 +139,15 @@ public class Symbol extends Inline {
 		FontMetrics fontMetrics = _graphics.getFontMetrics(_font);
 
 		// The first column whose prefix width passes the click x receives the caret; a click past
-		// every prefix lands on _end.
+		// every prefix lands after the last character.
 		for (int column = 0; column < _text.length(); column++) {
 			int width = fontMetrics.stringWidth(_text.substring(0, column + 1));
-			if (point.x < _x + width) {
+			if (point.x < x + _x + width) {
 				caretColumn.setValue(column + _start);
 				return true;
 			}
 		}
-		caretColumn.setValue(_end);
+		caretColumn.setValue(_start + getText().length());
 		return true;
 	}
 

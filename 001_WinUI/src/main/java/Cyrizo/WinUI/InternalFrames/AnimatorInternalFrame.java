@@ -5,6 +5,7 @@ import Cyrizo.WinUI.Animator.IAnimationPanelListener;
 import Cyrizo.WinUI.Animator.RibbonTask.AnimatorAddObjectsTask;
 import Cyrizo.WinUI.Animator.RibbonTask.AnimatorObjectPropertiesTask;
 import Cyrizo.WinUI.LocaleInformation;
+import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbon;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonTask;
 import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedRibbonTask;
 
@@ -26,8 +27,8 @@ public class AnimatorInternalFrame extends CyrizoWindow implements IAnimatorInte
     public AnimatorInternalFrame(IModel model){
         super("", LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("AddObjects"));
 
-        animatorTask = new AnimatorObjectPropertiesTask();
         animationPanel = new AnimationPanel(model, this);
+        animatorTask = new AnimatorObjectPropertiesTask(model, animationPanel);
         animatorAddTask = new AnimatorAddObjectsTask(model, this, animationPanel);
 
         componentRepresentation = animationPanel;
@@ -45,6 +46,13 @@ public class AnimatorInternalFrame extends CyrizoWindow implements IAnimatorInte
 
     public AnimationPanel getAnimationPanel() {
         return animationPanel;
+    }
+
+    /**
+     * The object properties show as contextual tasks of the main window's ribbon.
+     */
+    public void setRibbon(ExtendedJRibbon ribbon) {
+        animatorTask.setRibbon(ribbon);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class BarCellRenderer extends DefaultTableCellRenderer implements TableCe
             g2d.setColor(_color);
 
             // start and end are pixel x-positions, and the bar width is end minus start. With min
-            // -10, max 30 and width 100, zero sits at 25. A value of 10 gives x 50 and width 25; a
+            // -10, max 30 and width 100, zero sits at 25. A value of 10 gives x 25 and width 25; a
             // value of -5 gives x 12 and width 13.
             int start = (int)getFillStart();
             int end = (int)getFillWidth() - start;
@@ -90,9 +90,10 @@ public class BarCellRenderer extends DefaultTableCellRenderer implements TableCe
     private double getZeroPosition() {
         double minimum = getMinimum();
         double maximum = getMaximum();
-        // Returns zero's position as a fraction of the width. Equal bounds return 0 to avoid
+        // Returns zero's position as a fraction of the width, negative when every value is
+        // positive, so the bars then start at the left edge. Equal bounds return 0 to avoid
         // dividing by zero.
-        return maximum == minimum ? 0 : Math.abs(minimum / (maximum - minimum));
+        return maximum == minimum ? 0 : -minimum / (maximum - minimum);
     }
 
     private double getPosition(double value) {

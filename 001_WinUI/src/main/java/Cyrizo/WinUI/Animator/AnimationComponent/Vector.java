@@ -239,7 +239,7 @@ public class Vector extends ComponentWithOrigin implements IVector, ISnapable
        // Flipping y matches the scene's upward y axis, so the snapshot is not upside down.
        Transform scaleTransform = Scale.scale(1.0, -1.0);
 
-        Transform result = scaleTransform.impl_getConcatenation(viewTransform);
+        Transform result = scaleTransform.createConcatenation(viewTransform);
 
         snapshotParameters.setTransform(result);
         return vector.snapshot(snapshotParameters, null);

@@ -1,0 +1,5 @@
+package Cyrizo.WinUI.Animator.AnimationComponent;
+
+public interface IRemovedListener {
+    void componentRemoved(IBaseComponent component);
+}

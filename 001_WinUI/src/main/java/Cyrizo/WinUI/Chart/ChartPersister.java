@@ -1,0 +1,65 @@
+package Cyrizo.WinUI.Chart;
+
+import Cyrizo.WinUI.FramePersister;
+import Cyrizo.WinUI.InternalFrames.IChartInternalFrame;
+
+import java.util.Vector;
+
+import cyrizo.core.PersistableHelper;
+import cyrizo.core.PersistanceContext;
+import cyrizo.core.animator.IPropertyProxy;
+
+import org.w3c.dom.Node;
+
+/**
+ * Persists a graph frame: on top of the base frame data it stores the axes' terms, the options and
+ * the view range under the header node. The mouse mode is not stored.
+ */
+public class ChartPersister extends FramePersister {
+    PersistableHelper _persistableHelper = new PersistableHelper();
+    IChartInternalFrame _chartInternalFrame;
+
+    public ChartPersister(IChartInternalFrame chartInternalFrame, String type) {
+        super(chartInternalFrame, type);
+        _chartInternalFrame = chartInternalFrame;
+    }
+
+    @Override
+    public void save(Node parentNode) {
+        super.save(parentNode);
+
+        ChartControl chartControl = _chartInternalFrame.getChartControl();
+        _persistableHelper.saveProperty(headerNode, "HorizontalAxis", chartControl.getHorizontalProperty());
+        Vector<IPropertyProxy> verticalProperties = chartControl.getVerticalProperties();
+        for (int i = 0; i < verticalProperties.size(); i++)
+            _persistableHelper.saveProperty(headerNode, "VerticalAxis" + i, verticalProperties.get(i));
+
+        _persistableHelper.saveBoolean(headerNode, "AutoScale", chartControl.getAutoScale());
+        _persistableHelper.saveBoolean(headerNode, "EqualScales", chartControl.getEqualScales());
+        _persistableHelper.saveDouble(headerNode, "XMin", chartControl.getXMin());
+        _persistableHelper.saveDouble(headerNode, "XMax", chartControl.getXMax());
+        _persistableHelper.saveDouble(headerNode, "YMin", chartControl.getYMin());
+        _persistableHelper.saveDouble(headerNode, "YMax", chartControl.getYMax());
+    }
+
+    @Override
+    protected void internalLoad(Node parentNode, PersistanceContext context) {
+        super.internalLoad(parentNode, context);
+
+        // Without a saved header the graph keeps its terms and options.
+        if (headerNode == null)
+            return;
+
+        ChartControl chartControl = _chartInternalFrame.getChartControl();
+        _persistableHelper.loadProperty(headerNode, "HorizontalAxis", chartControl.getHorizontalProperty());
+        Vector<IPropertyProxy> verticalProperties = chartControl.getVerticalProperties();
+        for (int i = 0; i < verticalProperties.size(); i++)
+            _persistableHelper.loadProperty(headerNode, "VerticalAxis" + i, verticalProperties.get(i));
+
+        chartControl.setEqualScales(_persistableHelper.loadBoolean(headerNode, "EqualScales"));
+        // The view range is set before auto scale, which refits it when on.
+        chartControl.setViewRange(_persistableHelper.loadDouble(headerNode, "XMin"), _persistableHelper.loadDouble(headerNode, "XMax"),
+                _persistableHelper.loadDouble(headerNode, "YMin"), _persistableHelper.loadDouble(headerNode, "YMax"));
+        chartControl.setAutoScale(_persistableHelper.loadBoolean(headerNode, "AutoScale"));
+    }
+}

@@ -1,0 +1,31 @@
+package Cyrizo.WinUI.Utils.UI.Ribbon;
+
+import org.pushingpixels.flamingo.api.ribbon.JRibbon;
+
+/**
+ * A Flamingo JRibbon seen through extended tasks.
+ */
+public interface IExtendedJRibbon {
+    void setSelectedTask(IExtendedRibbonTask task);
+
+    /**
+     * Null when the selected task was not added through addTask.
+     */
+    IExtendedRibbonTask getSelectedTask();
+
+    void addTask(IExtendedRibbonTask task);
+
+    void addListener(IJRibbonListener listener);
+
+    void setMinimized(boolean visible);
+
+    boolean isMinimized();
+
+    boolean isVisible();
+
+    JRibbon getRibbon();
+
+    boolean contains(IExtendedRibbonTask ribbonTask);
+
+    void repaint();
+}
