@@ -50,6 +50,9 @@ public class AnimationPanel extends JPanel implements IAnimationPanel {
         this.model = model;
         this.animatorInternalFrame = animatorInternalFrame;
 
+        // JavaFX redraws only the regions it thinks changed, and in the y-flipped world a removed
+        // component stays drawn; the whole scene is redrawn instead. Read when JavaFX starts.
+        System.setProperty("prism.dirtyopts", "false");
         // The JFXPanel starts the JavaFX runtime, which must outlive any window.
         fxPanel = new JFXPanel();
         Platform.setImplicitExit(false);

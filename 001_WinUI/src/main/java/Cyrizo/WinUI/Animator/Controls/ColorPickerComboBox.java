@@ -30,7 +30,6 @@ public class ColorPickerComboBox extends JComboBox
 		colors.put("Pink", CyrizoColorPallete.PINK);
 		colors.put("Gray", CyrizoColorPallete.GRAY);
 		colors.put("Dark Gray", CyrizoColorPallete.DARK_GRAY);
-		colors.put("Black", Color.BLACK);
 		STRING_TO_AWT_COLORS = Collections.unmodifiableMap(colors);
 	}
 

@@ -17,6 +17,7 @@ import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbon;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonContextualTaskGroup;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonTask;
 import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedRibbonBand;
+import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedRibbonTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class AnimatorObjectPropertiesTask implements ISelectionManagerListener
     ExtendedJRibbon ribbon;
     List<PropertiesTaskGroup> taskGroups = new ArrayList<PropertiesTaskGroup>();
     PropertiesTaskGroup visibleTaskGroup;
+    IExtendedRibbonTask taskBeforeProperties;
 
     public AnimatorObjectPropertiesTask(IModel model, AnimationPanel animationPanel)
     {
@@ -119,6 +121,8 @@ public class AnimatorObjectPropertiesTask implements ISelectionManagerListener
             {
                 taskGroup.actionsBand.setComponent(animationComponent);
                 taskGroup.init(animationComponent);
+                if (visibleTaskGroup == null)
+                    taskBeforeProperties = ribbon.getSelectedTask();
                 ribbon.setVisible(taskGroup.taskGroup, true);
                 ribbon.setSelectedTask(taskGroup.task);
                 visibleTaskGroup = taskGroup;
@@ -130,6 +134,9 @@ public class AnimatorObjectPropertiesTask implements ISelectionManagerListener
             visibleTaskGroup.actionsBand.ownerRemoved();
             ribbon.setVisible(visibleTaskGroup.taskGroup, false);
             visibleTaskGroup = null;
+            // Back to the task shown before the properties, rather than the ribbon's first one.
+            if (taskBeforeProperties != null)
+                ribbon.setSelectedTask(taskBeforeProperties);
         }
     }
 

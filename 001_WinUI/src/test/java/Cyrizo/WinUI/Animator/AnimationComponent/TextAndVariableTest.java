@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
@@ -106,9 +109,12 @@ public class TextAndVariableTest {
         return null;
     }
 
+    /** Clicks an add button, then places the new object with a press on the scene. */
     void add(int button) throws Exception {
         ((JCommandButton) addTask.getRibbonTask().getBand(0).getControlPanel().getComponent(button)).doActionClick();
         flush();
+        fx(() -> Event.fireEvent(scene, new MouseEvent(MouseEvent.MOUSE_PRESSED, 100, 0, 100, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, true, false, false, null)));
     }
 
     /** The values band of the task shown for the selected object. */
@@ -226,8 +232,7 @@ public class TextAndVariableTest {
         assertTrue(copy != variable && copy.selectedProperty().get());
         assertEquals("x", copy.getProperty().getName());
         assertEquals(25, copy.getFontSize());
-        // The unshown scene has no size, so the original stands at 0 and the copy 20 units away.
-        assertEquals(20.0, copy.getWorldPosition().getX() - variable.getWorldPosition().getX(), 1e-9);
+        assertEquals(80.0, copy.getWorldPosition().getX(), 1e-9);
     }
 
     @Test
