@@ -52,6 +52,7 @@ public abstract class BaseComponent extends Group implements IAnimationComponent
     private int situation;
     private boolean isTrajectoryVisible;
     private IBaseComponent attachedComponent;
+    private Point2D attachedOffset;
     private Vector<IRemovedListener> removedListeners = new Vector<IRemovedListener>();
     private ObjectProperty<Color> colorProperty = new SimpleObjectProperty<Color>(Color.BLACK);
     private ReadOnlyBooleanWrapper selected = new ReadOnlyBooleanWrapper(false);
@@ -220,6 +221,9 @@ public abstract class BaseComponent extends Group implements IAnimationComponent
         attachedComponent = component;
         if (attachedComponent != null)
         {
+            // The anchor keeps its offset from the target, so the component stays where it stands.
+            Point2D targetPosition = attachedComponent.getWorldPosition();
+            attachedOffset = new Point2D(anchor.getX() - targetPosition.getX(), anchor.getY() - targetPosition.getY());
             ((BaseComponent)attachedComponent).positionGroup.localToSceneTransformProperty().addListener(attachedComponentListener);
             followAttachedComponent();
         }
@@ -228,8 +232,13 @@ public abstract class BaseComponent extends Group implements IAnimationComponent
     private void followAttachedComponent()
     {
         Point2D worldPosition = attachedComponent.getWorldPosition();
-        anchor.setX(worldPosition.getX());
-        anchor.setY(worldPosition.getY());
+        anchor.setX(worldPosition.getX() + attachedOffset.getX());
+        anchor.setY(worldPosition.getY() + attachedOffset.getY());
+    }
+
+    public Translate getAnchor()
+    {
+        return anchor;
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.w3c.dom.Node;
 
 /**
  * Saves what every component shares, into the element the animation panel made for it: name,
- * colour, situation, rotation, the visibility flags and the x and y properties.
+ * colour, situation, anchor, rotation, the visibility flags and the x and y properties.
  */
 public class BaseComponentPersister extends PersisterBase {
     protected PersistableHelper persistableHelper = new PersistableHelper();
@@ -25,6 +25,8 @@ public class BaseComponentPersister extends PersisterBase {
         persistableHelper.saveString(context, "Name", component.getName());
         persistableHelper.saveColor(context, "Color", component.getColor());
         persistableHelper.saveInteger(context, "Situation", component.getSituation());
+        persistableHelper.saveDouble(context, "OriginX", component.getAnchor().getX());
+        persistableHelper.saveDouble(context, "OriginY", component.getAnchor().getY());
         persistableHelper.saveDouble(context, "Rotation", component.getRotation().getValueInDegrees());
         persistableHelper.saveBoolean(context, "IsAxesVisible", component.getIsAxesVisible());
         persistableHelper.saveBoolean(context, "IsPropertyNameVisible", component.getIsPropertyNameVisible());
@@ -39,6 +41,8 @@ public class BaseComponentPersister extends PersisterBase {
     protected void internalLoad(Node context, PersistanceContext versionContext) {
         component.setName(persistableHelper.loadString(context, "Name"));
         component.setColor(persistableHelper.loadColor(context, "Color"));
+        component.getAnchor().setX(persistableHelper.loadDouble(context, "OriginX"));
+        component.getAnchor().setY(persistableHelper.loadDouble(context, "OriginY"));
         component.getRotation().setValueInDegrees(persistableHelper.loadDouble(context, "Rotation"));
         component.setIsAxesVisible(persistableHelper.loadBoolean(context, "IsAxesVisible"));
         component.setIsPropertyNameVisible(persistableHelper.loadBoolean(context, "IsPropertyNameVisible"));

@@ -3,14 +3,12 @@ package Cyrizo.WinUI.Animator.Persister;
 import Cyrizo.WinUI.Animator.AnimationComponent.CoordinateType;
 import Cyrizo.WinUI.Animator.AnimationComponent.Vector;
 
-import javafx.geometry.Point2D;
-
 import cyrizo.core.PersistanceContext;
 
 import org.w3c.dom.Node;
 
 /**
- * Adds a vector's origin, thickness, magnitude and angle properties and coordinate type to what
+ * Adds a vector's thickness, magnitude and angle properties and coordinate type to what
  * every component saves.
  */
 public class VectorPersister extends BaseComponentPersister {
@@ -24,9 +22,6 @@ public class VectorPersister extends BaseComponentPersister {
     @Override
     public void save(Node context) {
         super.save(context);
-        Point2D origin = vector.getOrigin().getWorldPosition();
-        persistableHelper.saveDouble(context, "OriginX", origin.getX());
-        persistableHelper.saveDouble(context, "OriginY", origin.getY());
         persistableHelper.saveInteger(context, "Thickness", vector.getThickness());
         persistableHelper.saveProperty(context, "Magnitude", vector.getMagnitudeProperty());
         persistableHelper.saveProperty(context, "Angle", vector.getAngleProperty());
@@ -40,7 +35,6 @@ public class VectorPersister extends BaseComponentPersister {
     @Override
     protected void internalLoad(Node context, PersistanceContext versionContext) {
         super.internalLoad(context, versionContext);
-        vector.getOrigin().setWorldPosition(persistableHelper.loadDouble(context, "OriginX"), persistableHelper.loadDouble(context, "OriginY"));
         vector.setThickness(persistableHelper.loadInteger(context, "Thickness", 1));
         persistableHelper.loadProperty(context, "Magnitude", vector.getMagnitudeProperty());
         persistableHelper.loadProperty(context, "Angle", vector.getAngleProperty());

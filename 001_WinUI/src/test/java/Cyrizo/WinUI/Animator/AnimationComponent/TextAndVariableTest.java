@@ -201,11 +201,12 @@ public class TextAndVariableTest {
         Variable variable = last(Variable.class);
         AttachToChooserComboBox chooser = find(valuesBand(), AttachToChooserComboBox.class);
         assertEquals(2, chooser.getItemCount());
+        double x = variable.getWorldPosition().getX();
         SwingUtilities.invokeAndWait(() -> chooser.setSelectedIndex(1));
         flush();
         assertSame(vector, variable.getAttachedComponent());
+        assertEquals(x, variable.getWorldPosition().getX(), 1e-9);
 
-        double x = variable.getWorldPosition().getX();
         fx(() -> vector.setPosition(40.0, 30.0));
         assertEquals(x + 10.0, variable.getWorldPosition().getX(), 1e-9);
 
@@ -250,6 +251,7 @@ public class TextAndVariableTest {
             variable.setSituation(1);
             variable.attachToComponent(text);
         });
+        double y = variable.getWorldPosition().getY();
         Document document = new XmlUtils().getEmptyDocument();
         Node root = document.appendChild(document.createElement("cyrizo"));
         panel.getPersister().save(root);
@@ -267,5 +269,6 @@ public class TextAndVariableTest {
         assertEquals(1, loadedVariable.getProperty().getSituation());
         assertEquals(18, loadedVariable.getFontSize());
         assertSame(loadedText, loadedVariable.getAttachedComponent());
+        assertEquals(y, loadedVariable.getWorldPosition().getY(), 1e-9);
     }
 }
