@@ -15,7 +15,6 @@ import java.awt.Toolkit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Path2D;
-import java.util.Vector;
 
 import javax.swing.JPanel;
 
@@ -28,7 +27,7 @@ import cyrizo.core.model.engine.ICalculationEngineIterationChangedListener;
 import cyrizo.core.model.engine.Value;
 
 /**
- * Graph of the vertical terms against the horizontal term over the iterations calculated so far.
+ * Graph of the vertical term against the horizontal term over the iterations calculated so far.
  * The view range is fitted to the terms' minimum and maximum while auto scale is on; zooming or
  * panning with the mouse turns auto scale off.
  */
@@ -37,14 +36,13 @@ public class ChartControl extends JPanel {
 
     public enum MouseMode { ZOOM, PAN }
 
-    public static final int VERTICAL_PROPERTY_COUNT = 3;
-    static final Color[] CURVE_COLORS = { CyrizoColorPallete.BLUE, CyrizoColorPallete.RED, CyrizoColorPallete.GREEN };
+    static final Color CURVE_COLOR = CyrizoColorPallete.BLUE;
     static final int LEFT_MARGIN = 60, RIGHT_MARGIN = 20, TOP_MARGIN = 25, BOTTOM_MARGIN = 40;
 
     IModel _model;
     ICalculationEngine _engine;
     IPropertyProxy _horizontalProperty;
-    Vector<IPropertyProxy> _verticalProperties;
+    IPropertyProxy _verticalProperty;
     boolean _autoScale = true;
     boolean _equalScales = false;
     MouseMode _mouseMode = MouseMode.ZOOM;
@@ -59,9 +57,7 @@ public class ChartControl extends JPanel {
         _model = model;
         _engine = model.getCalculationEngine();
         _horizontalProperty = new PropertyProxy(_engine.getIndependentName(), _engine);
-        _verticalProperties = new Vector<IPropertyProxy>();
-        for (int i = 0; i < VERTICAL_PROPERTY_COUNT; i++)
-            _verticalProperties.add(new PropertyProxy("", _engine));
+        _verticalProperty = new PropertyProxy("", _engine);
 
         setBackground(Color.WHITE);
         createCursors();
@@ -106,8 +102,8 @@ public class ChartControl extends JPanel {
         return _horizontalProperty;
     }
 
-    public Vector<IPropertyProxy> getVerticalProperties() {
-        return _verticalProperties;
+    public IPropertyProxy getVerticalProperty() {
+        return _verticalProperty;
     }
 
     /**
@@ -120,13 +116,12 @@ public class ChartControl extends JPanel {
     }
 
     /**
-     * Empties the vertical terms, puts the independent variable back on the horizontal axis and
+     * Empties the vertical term, puts the independent variable back on the horizontal axis and
      * restores the default options.
      */
     public void clear() {
         _horizontalProperty.setName(_engine.getIndependentName());
-        for (IPropertyProxy property : _verticalProperties)
-            property.setName("");
+        _verticalProperty.setName("");
         setViewRange(0, 1, 0, 1);
         setEqualScales(false);
         setMouseMode(MouseMode.ZOOM);
@@ -183,22 +178,17 @@ public class ChartControl extends JPanel {
     }
 
     /**
-     * Takes the horizontal range from the horizontal term and the vertical range from all the
-     * vertical terms. An axis without a term keeps its range; a flat range is widened by one unit
-     * on each side.
+     * Takes the horizontal range from the horizontal term and the vertical range from the vertical
+     * term. An axis without a term keeps its range; a flat range is widened by one unit on each side.
      */
     private void fitRange() {
         if (_horizontalProperty.isTerm()) {
             _xMin = _horizontalProperty.getMinimum();
             _xMax = _horizontalProperty.getMaximum();
         }
-        boolean isFirst = true;
-        for (IPropertyProxy property : _verticalProperties) {
-            if (!property.isTerm())
-                continue;
-            _yMin = isFirst ? property.getMinimum() : Math.min(_yMin, property.getMinimum());
-            _yMax = isFirst ? property.getMaximum() : Math.max(_yMax, property.getMaximum());
-            isFirst = false;
+        if (_verticalProperty.isTerm()) {
+            _yMin = _verticalProperty.getMinimum();
+            _yMax = _verticalProperty.getMaximum();
         }
         if (_xMax <= _xMin) {
             _xMin -= 1;
@@ -247,12 +237,10 @@ public class ChartControl extends JPanel {
 
         g2d.clip(area);
         g2d.setStroke(new BasicStroke(2f));
-        for (int i = 0; i < _verticalProperties.size(); i++) {
-            Path2D curve = getCurve(_verticalProperties.get(i), area, range);
-            if (curve != null) {
-                g2d.setColor(CURVE_COLORS[i]);
-                g2d.draw(curve);
-            }
+        Path2D curve = getCurve(area, range);
+        if (curve != null) {
+            g2d.setColor(CURVE_COLOR);
+            g2d.draw(curve);
         }
 
         if (_zoomRectangle != null) {
@@ -264,19 +252,19 @@ public class ChartControl extends JPanel {
     }
 
     /**
-     * The points of one vertical term against the horizontal term for iterations 0 to the engine's
+     * The points of the vertical term against the horizontal term for iterations 0 to the engine's
      * current one, in pixels; a missing value starts a new stroke.
      * @return null when either term is not chosen
      */
-    Path2D getCurve(IPropertyProxy vertical, Rectangle area, double[] range) {
-        if (!_horizontalProperty.isTerm() || !vertical.isTerm())
+    Path2D getCurve(Rectangle area, double[] range) {
+        if (!_horizontalProperty.isTerm() || !_verticalProperty.isTerm())
             return null;
 
         Path2D curve = new Path2D.Double();
         boolean isPenDown = false;
         for (int i = 0; i <= _engine.getIteration(); i++) {
             double x = _engine.get(_horizontalProperty.getSituation(), _horizontalProperty.getName(), i);
-            double y = _engine.get(vertical.getSituation(), vertical.getName(), i);
+            double y = _engine.get(_verticalProperty.getSituation(), _verticalProperty.getName(), i);
             if (Double.isNaN(x) || Double.isNaN(y) || Double.isInfinite(x) || Double.isInfinite(y)) {
                 isPenDown = false;
                 continue;
@@ -322,18 +310,13 @@ public class ChartControl extends JPanel {
         g2d.setColor(Color.BLACK);
         g2d.drawRect(area.x, area.y, area.width, area.height);
 
-        // Term names: the horizontal one under its axis, the vertical ones above theirs in their
-        // curves' colours, darkened to read on white.
+        // Term names: the horizontal one under its axis, the vertical one above the graph in its
+        // curve's colour, darkened to read on white.
         String horizontalName = _horizontalProperty.getName();
         g2d.drawString(horizontalName, area.x + (area.width - g2d.getFontMetrics().stringWidth(horizontalName)) / 2,
                 area.y + area.height + 32);
-        int nameX = area.x;
-        for (int i = 0; i < _verticalProperties.size(); i++) {
-            String name = _verticalProperties.get(i).getName();
-            g2d.setColor(CURVE_COLORS[i].darker());
-            g2d.drawString(name, nameX, area.y - 8);
-            nameX += g2d.getFontMetrics().stringWidth(name + "  ");
-        }
+        g2d.setColor(CURVE_COLOR.darker());
+        g2d.drawString(_verticalProperty.getName(), area.x, area.y - 8);
     }
 
     /**

@@ -3,11 +3,8 @@ package Cyrizo.WinUI.Chart;
 import Cyrizo.WinUI.FramePersister;
 import Cyrizo.WinUI.InternalFrames.IChartInternalFrame;
 
-import java.util.Vector;
-
 import cyrizo.core.PersistableHelper;
 import cyrizo.core.PersistanceContext;
-import cyrizo.core.animator.IPropertyProxy;
 
 import org.w3c.dom.Node;
 
@@ -30,9 +27,7 @@ public class ChartPersister extends FramePersister {
 
         ChartControl chartControl = _chartInternalFrame.getChartControl();
         _persistableHelper.saveProperty(headerNode, "HorizontalAxis", chartControl.getHorizontalProperty());
-        Vector<IPropertyProxy> verticalProperties = chartControl.getVerticalProperties();
-        for (int i = 0; i < verticalProperties.size(); i++)
-            _persistableHelper.saveProperty(headerNode, "VerticalAxis" + i, verticalProperties.get(i));
+        _persistableHelper.saveProperty(headerNode, "VerticalAxis", chartControl.getVerticalProperty());
 
         _persistableHelper.saveBoolean(headerNode, "AutoScale", chartControl.getAutoScale());
         _persistableHelper.saveBoolean(headerNode, "EqualScales", chartControl.getEqualScales());
@@ -52,9 +47,7 @@ public class ChartPersister extends FramePersister {
 
         ChartControl chartControl = _chartInternalFrame.getChartControl();
         _persistableHelper.loadProperty(headerNode, "HorizontalAxis", chartControl.getHorizontalProperty());
-        Vector<IPropertyProxy> verticalProperties = chartControl.getVerticalProperties();
-        for (int i = 0; i < verticalProperties.size(); i++)
-            _persistableHelper.loadProperty(headerNode, "VerticalAxis" + i, verticalProperties.get(i));
+        _persistableHelper.loadProperty(headerNode, "VerticalAxis", chartControl.getVerticalProperty());
 
         chartControl.setEqualScales(_persistableHelper.loadBoolean(headerNode, "EqualScales"));
         // The view range is set before auto scale, which refits it when on.

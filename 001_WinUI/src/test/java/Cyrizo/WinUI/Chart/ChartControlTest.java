@@ -69,8 +69,8 @@ public class ChartControlTest {
 			_engine.calculate();
 	}
 
-	private double[] lastPoint(int vertical, int[] count) {
-		Path2D curve = _chart.getCurve(_chart.getVerticalProperties().get(vertical), _area, _chart.getVisibleRange());
+	private double[] lastPoint(int[] count) {
+		Path2D curve = _chart.getCurve(_area, _chart.getVisibleRange());
 		double[] point = new double[6];
 		for (PathIterator i = curve.getPathIterator(null); !i.isDone(); i.next(), count[0]++)
 			i.currentSegment(point);
@@ -88,7 +88,7 @@ public class ChartControlTest {
 		pick(1, 0, "x");
 		run(10);
 		int[] count = { 0 };
-		double[] last = lastPoint(0, count);
+		double[] last = lastPoint(count);
 		assertEquals(11, count[0]);
 		// Auto scale fits t from 0 to 1 and x from cos(1) to 1, so x(1) is the bottom right corner.
 		assertEquals(1.0, _chart.getXMax(), 1e-9);
@@ -103,16 +103,16 @@ public class ChartControlTest {
 	@Test
 	public void withoutTermsNothingIsDrawnAndAFlatCurveGetsARange() {
 		run(5);
-		assertNull(_chart.getCurve(_chart.getVerticalProperties().get(0), _area, _chart.getVisibleRange()));
+		assertNull(_chart.getCurve(_area, _chart.getVisibleRange()));
 		assertEquals(1.0, _chart.getYMax(), 1e-9);
 
 		pick(1, 0, "c");
 		assertEquals(1.0, _chart.getYMin(), 1e-9);
 		assertEquals(3.0, _chart.getYMax(), 1e-9);
-		assertEquals(_area.y + _area.height / 2.0, lastPoint(0, new int[1])[1], 1e-6);
+		assertEquals(_area.y + _area.height / 2.0, lastPoint(new int[1])[1], 1e-6);
 
 		pick(0, 0, "");
-		assertNull(_chart.getCurve(_chart.getVerticalProperties().get(0), _area, _chart.getVisibleRange()));
+		assertNull(_chart.getCurve(_area, _chart.getVisibleRange()));
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class ChartControlTest {
 		double[] range = _chart.getVisibleRange();
 		assertEquals((range[1] - range[0]) / _area.width, (range[3] - range[2]) / _area.height, 1e-9);
 		// x = cos(1.6) is near 0 and y = sin(1.6) near 1, one radius from the centre either way.
-		double[] top = lastPoint(0, new int[1]);
+		double[] top = lastPoint(new int[1]);
 		double radius = ChartControl.toPixelX(1, _area, range) - ChartControl.toPixelX(0, _area, range);
 		assertEquals(ChartControl.toPixelY(0, _area, range) - radius * Math.sin(1.6), top[1], 1e-6);
 	}
@@ -163,7 +163,7 @@ public class ChartControlTest {
 	@Test
 	public void savedTermsOptionsAndViewComeBackAfterNew() {
 		pick(0, 0, "x");
-		pick(1, 1, "y");
+		pick(1, 0, "y");
 		run(10);
 		_chart.setEqualScales(true);
 		_chart.setAutoScale(false);
@@ -174,12 +174,12 @@ public class ChartControlTest {
 
 		_frame.clear();
 		assertEquals("t", _chart.getHorizontalProperty().getName());
-		assertEquals("", _chart.getVerticalProperties().get(1).getName());
+		assertEquals("", _chart.getVerticalProperty().getName());
 		assertTrue(_chart.getAutoScale());
 
 		_frame.getPersister().load(root, new PersistanceContext());
 		assertEquals("x", _chart.getHorizontalProperty().getName());
-		assertEquals("y", _chart.getVerticalProperties().get(1).getName());
+		assertEquals("y", _chart.getVerticalProperty().getName());
 		assertTrue(_chart.getEqualScales());
 		assertFalse(_chart.getAutoScale());
 		assertEquals(-2.0, _chart.getXMin(), 1e-9);

@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import cyrizo.core.PersistanceContext;
 import cyrizo.core.editor.MathEditor;
@@ -23,7 +24,10 @@ import cyrizo.core.model.XmlUtils;
 import cyrizo.core.model.engine.ICalculationEngine;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.pushingpixels.flamingo.api.common.AbstractCommandButton;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonComponent;
 import org.pushingpixels.flamingo.api.ribbon.RibbonTask;
@@ -37,6 +41,24 @@ public class TableUITest {
 	TableInternalFrame _frame;
 	TableUI _table;
 	JTable _jTable;
+
+	// The pickers reselect on the event thread, so every test runs there, as the program does.
+	@Rule
+	public TestRule _onEventThread = (base, description) -> new Statement() {
+		@Override
+		public void evaluate() throws Throwable {
+			Throwable[] thrown = new Throwable[1];
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					base.evaluate();
+				} catch (Throwable t) {
+					thrown[0] = t;
+				}
+			});
+			if (thrown[0] != null)
+				throw thrown[0];
+		}
+	};
 
 	@Before
 	public void setUp() {

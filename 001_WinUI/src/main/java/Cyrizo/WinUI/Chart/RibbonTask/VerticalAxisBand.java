@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
-import cyrizo.core.animator.IPropertyProxy;
 import cyrizo.core.model.IModel;
 
 import org.pushingpixels.flamingo.api.ribbon.JRibbonComponent;
@@ -19,7 +18,7 @@ import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
 import org.pushingpixels.flamingo.api.ribbon.resize.RibbonBandResizePolicy;
 
 /**
- * Ribbon band with one picker for each term drawn against the vertical axis.
+ * Ribbon band with the picker of the term drawn along the graph's vertical axis.
  */
 public class VerticalAxisBand extends ExtendedRibbonBand {
     static ResourceBundle GraphTask = LocaleInformation.instance().getBundle("Cyrizo/WinUI/graphTask");
@@ -28,18 +27,15 @@ public class VerticalAxisBand extends ExtendedRibbonBand {
         super(GraphTask.getString("Vertical_Axis_Band_Title"));
         final ChartControl chartControl = chartInternalFrame.getChartControl();
 
-        ISimplePropertyPickerListener pickerListener = new ISimplePropertyPickerListener() {
+        SimplePropertyPicker picker = new SimplePropertyPicker();
+        picker.init(model, chartControl.getVerticalProperty());
+        picker.setProperty(chartControl.getVerticalProperty());
+        picker.addTermPickerListener(new ISimplePropertyPickerListener() {
             public void propertyChanged(SimplePropertyPicker simplePropertyPicker) {
                 chartControl.refresh();
             }
-        };
-        for (IPropertyProxy property : chartControl.getVerticalProperties()) {
-            SimplePropertyPicker picker = new SimplePropertyPicker();
-            picker.init(model, property);
-            picker.setProperty(property);
-            picker.addTermPickerListener(pickerListener);
-            addRibbonComponent(new JRibbonComponent(picker));
-        }
+        });
+        addRibbonComponent(new JRibbonComponent(picker));
 
         List<RibbonBandResizePolicy> resizePolicies = new ArrayList<RibbonBandResizePolicy>();
         resizePolicies.add(new CoreRibbonResizePolicies.Mirror(getControlPanel()));
