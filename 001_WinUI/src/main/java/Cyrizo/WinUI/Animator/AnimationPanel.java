@@ -1,5 +1,6 @@
 package Cyrizo.WinUI.Animator;
 
+import Cyrizo.WinUI.Animator.AnimationComponent.BaseComponent;
 import Cyrizo.WinUI.Animator.AnimationComponent.IAnimationComponent;
 import Cyrizo.WinUI.Animator.AnimationComponent.IBaseComponent;
 import Cyrizo.WinUI.Animator.AnimationComponent.IRemovedListener;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.application.Platform;
+import javafx.geometry.Point2D;
 import javafx.embed.swing.JFXPanel;
 import javafx.scene.Scene;
 
@@ -37,6 +39,8 @@ import org.w3c.dom.NodeList;
 public class AnimationPanel extends JPanel implements IAnimationPanel {
     static final String ANIMATION_NODE = "Animation";
     static final String ATTACHED_TO = "AttachedTo";
+    static final String ATTACHED_OFFSET_X = "AttachedOffsetX";
+    static final String ATTACHED_OFFSET_Y = "AttachedOffsetY";
 
     IModel model;
     IAnimatorInternalFrame animatorInternalFrame;
@@ -159,6 +163,12 @@ public class AnimationPanel extends JPanel implements IAnimationPanel {
                 Node componentNode = persistableHelper.saveHeader(animationNode, animationComponent.getClass().getSimpleName());
                 animationComponent.getPersister().save(componentNode);
                 persistableHelper.saveInteger(componentNode, ATTACHED_TO, animationComponents.indexOf(animationComponent.getAttachedComponent()));
+                // The offset from the target, since the target may stand elsewhere when opened.
+                Point2D attachedOffset = ((BaseComponent) animationComponent).getAttachedOffset();
+                if (attachedOffset != null) {
+                    persistableHelper.saveDouble(componentNode, ATTACHED_OFFSET_X, attachedOffset.getX());
+                    persistableHelper.saveDouble(componentNode, ATTACHED_OFFSET_Y, attachedOffset.getY());
+                }
             }
         }
 
@@ -177,6 +187,7 @@ public class AnimationPanel extends JPanel implements IAnimationPanel {
                     animationScene.clear();
                     List<IAnimationComponent> loadedComponents = new ArrayList<IAnimationComponent>();
                     List<Integer> attachedIndexes = new ArrayList<Integer>();
+                    List<Point2D> attachedOffsets = new ArrayList<Point2D>();
                     NodeList componentNodes = persistableHelper.loadChildren(animationNode);
                     for (int i = 0; i < componentNodes.getLength(); ++i) {
                         Node componentNode = componentNodes.item(i);
@@ -189,10 +200,11 @@ public class AnimationPanel extends JPanel implements IAnimationPanel {
                         animationScene.addAnimationComponent(animationComponent, true);
                         loadedComponents.add(animationComponent);
                         attachedIndexes.add(persistableHelper.loadInteger(componentNode, ATTACHED_TO, -1));
+                        attachedOffsets.add(new Point2D(persistableHelper.loadDouble(componentNode, ATTACHED_OFFSET_X), persistableHelper.loadDouble(componentNode, ATTACHED_OFFSET_Y)));
                     }
                     for (int i = 0; i < loadedComponents.size(); ++i)
                         if (attachedIndexes.get(i) >= 0)
-                            loadedComponents.get(i).attachToComponent(loadedComponents.get(attachedIndexes.get(i)));
+                            ((BaseComponent) loadedComponents.get(i)).attachToComponent(loadedComponents.get(attachedIndexes.get(i)), attachedOffsets.get(i));
                     changed = false;
                 }
             });

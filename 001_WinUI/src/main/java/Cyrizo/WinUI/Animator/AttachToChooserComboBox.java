@@ -29,8 +29,10 @@ public class AttachToChooserComboBox extends JComboBox
     }
 
     /**
-     * Refills the list with every other component of the scene and selects the one the component
-     * is attached to now. No action is fired meanwhile, so the refill never attaches or detaches.
+     * Refills the list with every other component of the scene that does not already follow the
+     * component, since two components following each other never come to rest, and selects the
+     * one the component is attached to now. No action is fired meanwhile, so the refill never
+     * attaches or detaches.
      */
     public void setComponent(IBaseComponent component)
     {
@@ -38,7 +40,7 @@ public class AttachToChooserComboBox extends JComboBox
         _components.clear();
         _components.add(null);
         for (IAnimationComponent sceneComponent : new ArrayList<IAnimationComponent>(_animationPanel.getAnimationScene().getAnimationComponents()))
-            if (sceneComponent != component)
+            if (!follows(sceneComponent, component))
                 _components.add(sceneComponent);
 
         removeAllItems();
@@ -48,6 +50,14 @@ public class AttachToChooserComboBox extends JComboBox
 
         setSelectedIndex(Math.max(0, _components.indexOf(component.getAttachedComponent())));
         _isRefilling = false;
+    }
+
+    private static boolean follows(IBaseComponent follower, IBaseComponent component)
+    {
+        for (IBaseComponent target = follower; target != null; target = target.getAttachedComponent())
+            if (target == component)
+                return true;
+        return false;
     }
 
     @Override

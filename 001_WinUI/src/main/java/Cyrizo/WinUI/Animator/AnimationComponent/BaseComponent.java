@@ -213,20 +213,40 @@ public abstract class BaseComponent extends Group implements IAnimationComponent
         selected.set(false);
     }
 
+    /**
+     * The anchor keeps its offset from the target, so the component stays where it stands.
+     */
     @Override
     public void attachToComponent(IBaseComponent component)
+    {
+        Point2D offset = null;
+        if (component != null)
+        {
+            Point2D targetPosition = component.getWorldPosition();
+            offset = new Point2D(anchor.getX() - targetPosition.getX(), anchor.getY() - targetPosition.getY());
+        }
+        attachToComponent(component, offset);
+    }
+
+    /**
+     * Attaches with a given offset of the anchor from the target, as saved with the animation.
+     */
+    public void attachToComponent(IBaseComponent component, Point2D offset)
     {
         if (attachedComponent != null)
             ((BaseComponent)attachedComponent).positionGroup.localToSceneTransformProperty().removeListener(attachedComponentListener);
         attachedComponent = component;
+        attachedOffset = offset;
         if (attachedComponent != null)
         {
-            // The anchor keeps its offset from the target, so the component stays where it stands.
-            Point2D targetPosition = attachedComponent.getWorldPosition();
-            attachedOffset = new Point2D(anchor.getX() - targetPosition.getX(), anchor.getY() - targetPosition.getY());
             ((BaseComponent)attachedComponent).positionGroup.localToSceneTransformProperty().addListener(attachedComponentListener);
             followAttachedComponent();
         }
+    }
+
+    public Point2D getAttachedOffset()
+    {
+        return attachedOffset;
     }
 
     private void followAttachedComponent()

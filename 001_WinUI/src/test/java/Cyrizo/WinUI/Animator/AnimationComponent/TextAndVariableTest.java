@@ -210,6 +210,9 @@ public class TextAndVariableTest {
         fx(() -> vector.setPosition(40.0, 30.0));
         assertEquals(x + 10.0, variable.getWorldPosition().getX(), 1e-9);
 
+        // The vector cannot be attached back to the variable that follows it.
+        SwingUtilities.invokeAndWait(() -> chooser.setComponent(vector));
+        assertEquals(1, chooser.getItemCount());
         SwingUtilities.invokeAndWait(() -> chooser.setComponent(variable));
         assertEquals(1, chooser.getSelectedIndex());
         SwingUtilities.invokeAndWait(() -> chooser.setSelectedIndex(0));
@@ -249,12 +252,17 @@ public class TextAndVariableTest {
             variable.getProperty().setName("x");
             variable.setFontSize(18);
             variable.setSituation(1);
-            variable.attachToComponent(text);
+            text.getPosition().getXPositionPropertyProxy().setName("x");
         });
-        double y = variable.getWorldPosition().getY();
+        engine.calculate();
+        flush();
+        fx(() -> variable.attachToComponent(text));
+        // Opened at iteration 0, the text stands elsewhere; the variable keeps its offset from it.
+        double offset = variable.getWorldPosition().getX() - text.getWorldPosition().getX();
         Document document = new XmlUtils().getEmptyDocument();
         Node root = document.appendChild(document.createElement("cyrizo"));
         panel.getPersister().save(root);
+        engine.reset();
         panel.getPersister().load(root, new PersistanceContext());
         flush();
 
@@ -269,6 +277,6 @@ public class TextAndVariableTest {
         assertEquals(1, loadedVariable.getProperty().getSituation());
         assertEquals(18, loadedVariable.getFontSize());
         assertSame(loadedText, loadedVariable.getAttachedComponent());
-        assertEquals(y, loadedVariable.getWorldPosition().getY(), 1e-9);
+        assertEquals(offset, loadedVariable.getWorldPosition().getX() - loadedText.getWorldPosition().getX(), 1e-9);
     }
 }
