@@ -1,6 +1,7 @@
 package cyrizo.core.parser;
 
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Comparison, logical and conditional operators (",", and ":" outside a block of conditions).
@@ -26,8 +27,9 @@ public class ParserBooleanOperator extends ParserBinaryOperator
     }
 
     /**
-     * A ":" after a "\" separates the cases of that block; only a ":" with no "\" on its left is
-     * an else.
+     * A ":" in a block of conditions separates its cases; a ":" with no open "\" on its left, or
+     * inside a bracket within the block, is an else. A block ends at the line's end or at the ")"
+     * of a bracket holding it.
      */
     @Override
     public boolean handles(List<ParserExpression> items, int index)
@@ -38,13 +40,29 @@ public class ParserBooleanOperator extends ParserBinaryOperator
         }
         if (getHandledToken() == TokenType.Separator)
         {
+            int depth = 0;
+            Vector<Integer> blockDepths = new Vector<Integer>();
             for (int i = 0; i < index; i++)
             {
-                if (items.get(i).getTopToken() == TokenType.Equations)
+                TokenType token = items.get(i).getTopToken();
+                if (token == TokenType.Equations)
                 {
-                    return false;
+                    blockDepths.add(depth);
+                }
+                else if (token == TokenType.LeftParentheses)
+                {
+                    depth++;
+                }
+                else if (token == TokenType.RightParentheses)
+                {
+                    depth--;
+                    while (!blockDepths.isEmpty() && blockDepths.lastElement() > depth)
+                    {
+                        blockDepths.remove(blockDepths.size() - 1);
+                    }
                 }
             }
+            return blockDepths.isEmpty() || blockDepths.lastElement() < depth;
         }
         return true;
     }

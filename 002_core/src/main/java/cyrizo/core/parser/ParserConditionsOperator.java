@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * "\" opens a block of conditions that runs to the end of the line: each case between the ":"
- * separators becomes one child, as in "\ 1 , x < 0 : 2".
+ * "\" opens a block of conditions that runs to the end of the line, or to the ")" of a bracket
+ * holding it: each case between the ":" separators becomes one child, as in "\ 1 , x < 0 : 2".
  */
 public class ParserConditionsOperator extends ParserExpression
 {
@@ -33,9 +33,18 @@ public class ParserConditionsOperator extends ParserExpression
         this.setIsReduced(true);
         Vector<ParserExpression> segment = new Vector<ParserExpression>();
         int column = end + 1;
+        int depth = 0;
         while (items.size() > position + 1)
         {
-            ParserExpression expression = items.remove(position + 1);
+            ParserExpression expression = items.get(position + 1);
+            if (expression instanceof ParserParentheses && !expression.getIsReduced())
+            {
+                depth += expression.getTopToken() == TokenType.LeftParentheses ? 1 : -1;
+                // A ")" with no "(" in the block closes the bracket that holds the block.
+                if (depth < 0)
+                    break;
+            }
+            items.remove(position + 1);
             if (expression.isSeparator())
             {
                 addSegment(segment, column);

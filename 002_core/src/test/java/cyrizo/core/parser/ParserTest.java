@@ -84,6 +84,9 @@ public class ParserTest {
 		assertEquals("equality[=](c, else[:](if[,](1, booleanLess[<](x, 0)), 2))", parse("c = 1 , x<0 : 2"));
 		assertEquals("equations[\\](if[,](, booleanLess[<](, )), )", parse("\\,<:"));
 		assertEquals("equations[\\](a, equations[\\](b, c))", parse("\\a : \\b : c"));
+		// A block in brackets ends at their ")"; a ":" after it, or in a bracket within it, is an else.
+		assertEquals("else[:](parentheses[()](equations[\\](1, 2)), 3)", parse("(\\ 1 : 2) : 3"));
+		assertEquals("equations[\\](parentheses[()](else[:](1, 2)), 3)", parse("\\ (1 : 2) : 3"));
 	}
 
 	@Test
