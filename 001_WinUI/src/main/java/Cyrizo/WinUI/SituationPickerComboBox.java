@@ -1,7 +1,7 @@
 package Cyrizo.WinUI;
 
 import Cyrizo.WinUI.Animator.Controls.ColorIcon;
-import Cyrizo.WinUI.Utils.CyrizoColorPallete;
+import Cyrizo.WinUI.Cases.VariableSituationComponent;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -21,10 +21,7 @@ public class SituationPickerComboBox extends JComboBox<Integer> {
 	/**
 	 * The colour of each case, indexed by situation number; the same order as the cases grid.
 	 */
-	public static final List<Color> SITUATION_NUMBER_TO_COLOR = Arrays.asList(CyrizoColorPallete.ORANGE,
-			CyrizoColorPallete.GREEN, CyrizoColorPallete.CYAN, CyrizoColorPallete.BLUE, CyrizoColorPallete.PINK,
-			CyrizoColorPallete.YELLOW, CyrizoColorPallete.RED, CyrizoColorPallete.PURPLE, CyrizoColorPallete.GRAY,
-			CyrizoColorPallete.DARK_GRAY);
+	public static final List<Color> SITUATION_NUMBER_TO_COLOR = Arrays.asList(VariableSituationComponent.SITUATION_COLORS);
 
 	static ResourceBundle ParametersAndInConditionsBundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/parametersAndInConditionsTask");
 

@@ -39,15 +39,11 @@ public class AnimatorAddObjectsTask extends ExtendedRibbonTask
     static ResourceBundle TextBundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/textPropertiesTask");
     static ResourceBundle VariableBundle = LocaleInformation.instance().getBundle("Cyrizo/WinUI/variablePropertiesTask");
 
-    IModel model;
-    IAnimatorInternalFrame animatorInternalFrame;
     AnimationPanel animationPanel;
 
     public AnimatorAddObjectsTask(final IModel model, IAnimatorInternalFrame animatorInternalFrame, AnimationPanel animationPanel)
     {
         super(LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("AddObjects"));
-        this.model = model;
-        this.animatorInternalFrame = animatorInternalFrame;
         this.animationPanel = animationPanel;
 
         ExtendedRibbonBand objectsBand = new ExtendedRibbonBand(Bundle.getString("Objects_Band_Title"));
