@@ -115,18 +115,6 @@ public abstract class Editor implements IEditor {
 		changeSelection(null);
 	}
 
-	/**
-	 * Selects from the selection's start to its end, where the caret goes.
-	 */
-	public void setSelection(TextSelection textSelection) {
-		if(textSelection != null)
-		{
-			_caretLine = textSelection.endLine;
-			_caretColumn = textSelection.endColumn;
-		}
-		changeSelection(textSelection);
-	}
-
 	private void changeSelection(TextSelection textSelection) {
 		// An empty selection is no selection.
 		if((textSelection != null) && (textSelection.startLine == textSelection.endLine) && (textSelection.startColumn == textSelection.endColumn))

@@ -30,11 +30,7 @@ public interface IModelDefinition {
 
 	public Vector<String> getParameterTerms();
 
-	public boolean hasParameters();
-
 	public Vector<String> getInitialConditionTerms();
-
-	public boolean hasInitialConditions();
 
 	public TermTypes getTermType(String name);
 
@@ -43,8 +39,6 @@ public interface IModelDefinition {
 	public Node getExpression(String term);
 
 	public void addListener(IModelDefinitionListener listener);
-
-	public void setIndependentName(String name);
 
 	public String getIndependentName();
 
