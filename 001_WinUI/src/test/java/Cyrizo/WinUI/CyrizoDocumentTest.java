@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import Cyrizo.WinUI.Editor.EditorInternalFrame;
 import Cyrizo.WinUI.InternalFrames.NotesInternalFrame;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDesktopPane;
+import javax.swing.JFormattedTextField;
 import javax.swing.SwingUtilities;
 
+import cyrizo.core.model.Model;
 import cyrizo.core.model.XmlUtils;
 
 import org.junit.Rule;
@@ -87,6 +94,43 @@ public class CyrizoDocumentTest {
                 assertTrue(notes.getNotesUI().getText().contains("kept"));
                 assertEquals(new Point(50, 60), notes.getLocation());
                 assertFalse(notes.getChanged());
+            }
+        });
+    }
+
+    private static List<JFormattedTextField> gridFields(Container container) {
+        List<JFormattedTextField> fields = new ArrayList<JFormattedTextField>();
+        for (Component component : container.getComponents()) {
+            if (component instanceof JFormattedTextField) fields.add((JFormattedTextField) component);
+            if (component instanceof Container) fields.addAll(gridFields((Container) component));
+        }
+        return fields;
+    }
+
+    @Test
+    public void theGridsValuesAreAChangeAndComeBackInEachCase() throws Exception {
+        final File file = folder.newFile("values.cyz");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Model model = new Model();
+                EditorInternalFrame editor = new EditorInternalFrame(model);
+                new JDesktopPane().add(editor.getComponentRepresentation());
+                document = new CyrizoDocument(null);
+                document.addStatefull(editor);
+                editor.getEditorUI().setText("dx/dt = -a*x");
+                editor.getEditorUI().interpret();
+                editor.setChanged(false);
+                // Ten fields a row, a's first: the twelfth is x in case 2.
+                gridFields(editor.getComponentRepresentation()).get(11).setValue(3.0);
+                assertTrue(editor.getChanged());
+                document.save(file);
+
+                document.newDocument();
+                assertEquals(0, model.getCalculationEngine().getModelDefinition().getInitialConditionTerms().size());
+                document.open(file);
+                assertEquals(3, model.getCalculationEngine().get(1, "x", 0), 0);
+                assertEquals(0, model.getCalculationEngine().get(0, "x", 0), 0);
+                assertFalse(editor.getChanged());
             }
         });
     }

@@ -25,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import cyrizo.core.IStatefull;
 import cyrizo.core.animator.IPropertyListener;
 import cyrizo.core.animator.PropertyProxy;
 import cyrizo.core.controller.IController;
@@ -70,8 +71,14 @@ public class VariableSituationComponent {
 
     private HashSet<JComponent> _headerComponents = new HashSet<JComponent>();
 
-    public VariableSituationComponent(int situationCount){
+    /**
+     * Told of each value typed in the grid, as a change of the document.
+     */
+    private IStatefull _statefull;
+
+    public VariableSituationComponent(int situationCount, IStatefull statefull){
         _situationCount = situationCount;
+        _statefull = statefull;
         GridBagLayout layout = new GridBagLayout();
 
         _topPanel = new JPanel(layout);
@@ -238,6 +245,7 @@ public class VariableSituationComponent {
                     // avoids a term-to-field-to-term loop.
                     if(!_isBeingSet) {
                         _term.setValue(((Number) getValue()).doubleValue());
+                        _statefull.setChanged(true);
                     }
                 }
             });

@@ -39,7 +39,7 @@ public class EditorInternalFrame extends CyrizoInternalFrame implements IEditorI
 		super(LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles").getString("Model_Window"), TASK_TITLE, true);
 		_model = model;
 		_editorUI = new EditorUI(model);
-		_variableSituationComponent = new VariableSituationComponent(model.getCalculationEngine().getSituationCount());
+		_variableSituationComponent = new VariableSituationComponent(model.getCalculationEngine().getSituationCount(), this);
 
 		_splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(_editorUI),
 				new JScrollPane(_variableSituationComponent.getJComponentRepresentation()));
