@@ -5,7 +5,7 @@ import java.text.DecimalFormatSymbols;
 
 /**
  * Static helpers for tolerant comparison, clamping and text formatting of doubles; format keeps
- * shared static state between calls.
+ * shared static state between calls, so its calls run one at a time.
  */
 public final class Value
 {
@@ -103,7 +103,7 @@ public final class Value
         }
     }
 
-    public static String format(double value, int precision, int exp)
+    public static synchronized String format(double value, int precision, int exp)
     {
         // Patterns are rebuilt only when precision changes.
         if (precision != DECIMALPLACES)
