@@ -79,12 +79,14 @@ public class EditorPersister extends FramePersister {
     }
 
     /**
-     * Sets the saved starting values again; a file saved without them leaves the model's.
+     * Sets the saved starting values again, recalculating once at the end; a file saved without
+     * them leaves the model's.
      */
     private void loadValues() {
         ICalculationEngine calculationEngine = _editorInternalFrame.getModel().getCalculationEngine();
         NodeList termNodes = _persistableHelper.loadChildren(headerNode);
 
+        calculationEngine.beginNoCalculate();
         for (int i = 0; i < termNodes.getLength(); i++) {
             NodeList caseNodes = _persistableHelper.loadChildren(termNodes.item(i));
             for (int j = 0; j < caseNodes.getLength(); j++) {
@@ -97,6 +99,7 @@ public class EditorPersister extends FramePersister {
                 calculationEngine.removeIterationChangedListener(property);
             }
         }
+        calculationEngine.endNoCalculate();
     }
 
     private PropertyProxy createStartingValueProperty(String term, ICalculationEngine calculationEngine) {
