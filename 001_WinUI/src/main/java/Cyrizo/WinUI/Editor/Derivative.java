@@ -48,7 +48,7 @@ public class Derivative extends Inline
 
         if (caretColumn == currentColumn.getValue())
         {
-            caret.setValue(new Rectangle(_dRightPoint.x, _rightPoint.y,_centerLine,_height - _centerLine));
+            caret.setValue(new Rectangle(_dRightPoint.x, _rightPoint.y,0,_height - _centerLine));
             return true;
         }
         // Another column follows. A caret there is placed at the start of the right child.
@@ -56,7 +56,7 @@ public class Derivative extends Inline
 
         if (caretColumn == currentColumn.getValue())
         {
-            caret.setValue(new Rectangle(_rightPoint.x, _rightPoint.y,_centerLine,_height - _centerLine));
+            caret.setValue(new Rectangle(_rightPoint.x, _rightPoint.y,0,_height - _centerLine));
             return true;
         }
         else if (right.getCaret(currentColumn,caretColumn,caret))
@@ -86,7 +86,7 @@ public class Derivative extends Inline
         // Four extra pixels: 2 above the bar and 2 below it. That is why the right child starts at
         // _centerLine + 2.
         _height = dLeftSize.height + dRightSize.height + 4;
-        _centerLine = left._height + 2;
+        _centerLine = dLeftSize.height + 2;
 
         // Each row is centered, and its child starts one pixel after the "d". For example, width
         // 30, row 20 and "d" 6 put the "d" at 6 and the child at 12.

@@ -51,7 +51,7 @@ public class Differencial extends Inline
             if (right.getCaret(currentColumn,caretColumn,caret))
             {
                 caret.getValue().x += _rightPoint.x;
-                caret.getValue().y = _rightPoint.y;
+                caret.getValue().y += _rightPoint.y;
                 return true;
             }
         }

@@ -93,9 +93,9 @@ public class Parentheses extends Inline {
         _centerLine = right._centerLine;
         _openPoint = new Point(0, 0);
         // _centerLine is copied from the child, so the child's y offset is always 0; its x offset
-        // is 8.
-        _rightPoint = new Point(openSize.width + 2, _centerLine - right._centerLine);
-        _closePoint = new Point(openSize.width + right._width + 1, 0);
+        // is 7.
+        _rightPoint = new Point(openSize.width + 1, _centerLine - right._centerLine);
+        _closePoint = new Point(openSize.width + 1 + right._width + 1, 0);
 
         right._x = _rightPoint.x;
         right._y = _rightPoint.y;

@@ -125,6 +125,14 @@ public class EditorUITest {
     }
 
     @Test
+    public void aCaretInADifferentiatedFractionSitsOnTheRowOfItsCharacter() {
+        Inline inline = layout("$(a/b)=1");
+        Rectangle numerator = inline.getCaret(3);
+        Rectangle denominator = inline.getCaret(5);
+        assertTrue(denominator.y >= numerator.y + numerator.height);
+    }
+
+    @Test
     public void theSelectionHighlightCoversEverySelectedCharacter() {
         type("y = a + cd");
         press(KeyEvent.VK_LEFT, InputEvent.SHIFT_DOWN_MASK);

@@ -109,9 +109,9 @@ public class PropertyPicker extends JComponent implements
 		termButton.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				// The local lock state is flipped and pushed to the property; the button icon is
+				// The property's lock state is flipped and pushed back to it; the button icon is
 				// then read back from the property.
-				isLockActive = ! isLockActive;
+				isLockActive = ! property.isFixed();
 				
 				property.setIsFixed(isLockActive);
 				updateTermPickerUI();
@@ -203,7 +203,7 @@ public class PropertyPicker extends JComponent implements
 
 	/**
 	 * The term list is rebuilt first; a property left invalid by the new model is reset to an
-	 * unfixed 0.0.
+	 * unfixed 0.0, and a number is shown again.
 	 */
 	public void modelChanged() 
 	{
@@ -213,10 +213,17 @@ public class PropertyPicker extends JComponent implements
 		{
 			property.setValue(0.0);
 			property.setIsFixed(false);
+			refreshLockButton();
 		}
 		else if (!property.isNumber())
 		{
 			termComboBox.setSelectedItem(property.getName());
+		}
+		else
+		{
+			beginUpdating();
+			refreshComboBoxValue();
+			endUpdating();
 		}
 	}
 

@@ -76,14 +76,19 @@ public class SimplePropertyPicker
 		this._property.addListener(this);
 		
 		refreshComboBoxContent();
+		refreshSelectedItem();
 	}
 
 	/**
-	 * Unlike init, this does not move the property listener to the new property.
+	 * Like init, this moves the property listener to the new property.
 	 */
 	public void setProperty(IPropertyProxy property)
 	{
+		if (this._property != null)
+			this._property.removeListener(this);
+
 		this._property = property;
+		this._property.addListener(this);
 		
 		if (_model == null)
 			throw new RuntimeException("Model is null while setting Property");

@@ -62,9 +62,13 @@ public class VariablePicker extends JCyrizoComboBox
 			super.fireItemStateChanged(e);
 	}
 	
+	/**
+	 * The selected term stays selected while it is still in the model.
+	 */
 	private void refreshComboBoxContent() 
 	{
 		beginUpdating();
+		Object selectedItem = getSelectedItem();
 		Vector<String> terms = new Vector<String>(_model.getCalculationEngine().getModelDefinition().getTerms());
 		removeAllItems();
 		// An empty first entry allows choosing no variable.
@@ -72,6 +76,8 @@ public class VariablePicker extends JCyrizoComboBox
 		for (String term : terms) 
 			addItem(term);
 		
+		if (selectedItem != null)
+			setSelectedItem(selectedItem);
 		endUpdating();
 	}
 }

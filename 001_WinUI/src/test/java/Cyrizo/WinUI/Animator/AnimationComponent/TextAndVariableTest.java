@@ -9,6 +9,7 @@ import Cyrizo.WinUI.Animator.AnimationPanel;
 import Cyrizo.WinUI.Animator.AnimationScene;
 import Cyrizo.WinUI.Animator.AttachToChooserComboBox;
 import Cyrizo.WinUI.Animator.Controls.ColorPickerComboBox;
+import Cyrizo.WinUI.Animator.Controls.PropertyPicker;
 import Cyrizo.WinUI.Animator.RibbonTask.AnimatorAddObjectsTask;
 import Cyrizo.WinUI.Animator.RibbonTask.AnimatorObjectPropertiesTask;
 import Cyrizo.WinUI.Utils.CyrizoColorPallete;
@@ -24,6 +25,7 @@ import javafx.event.Event;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
@@ -191,6 +193,18 @@ public class TextAndVariableTest {
         assertEquals(7.0, indicator.bar.getWidth(), 1e-9);
         fx(() -> variable.setIsPropertyNameVisible(false));
         assertEquals("7.00", variable.text.getText());
+    }
+
+    @Test
+    public void thePropertyPickerStillShowsTheNumberAfterTheModelChanges() throws Exception {
+        add(2);
+        Variable variable = last(Variable.class);
+        JComboBox<?> picker = find(find(valuesBand(), PropertyPicker.class), JComboBox.class);
+        fx(() -> variable.getProperty().setValue(2.5));
+        assertEquals("2.50", picker.getSelectedItem());
+        SwingUtilities.invokeAndWait(() -> engine.getModelDefinition().setDefinition(engine.getModelDefinition().getXml()));
+        assertEquals("2.50", picker.getSelectedItem());
+        assertEquals(2.5, variable.getProperty().getValue(), 0);
     }
 
     @Test

@@ -174,10 +174,11 @@ public class ActionsBand extends ExtendedRibbonBand
     }
 
     /**
-     * Drops the reference so later actions cannot reach a removed component.
+     * Drops the reference, and disables delete, so later actions cannot reach a removed component.
      */
     public void ownerRemoved()
     {
         component = null;
+        setIsDeleteEnabled(false);
     }
 }
