@@ -3,6 +3,7 @@ package Cyrizo.WinUI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import Cyrizo.WinUI.Editor.EditorInternalFrame;
 import Cyrizo.WinUI.InternalFrames.NotesInternalFrame;
@@ -20,6 +21,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JFormattedTextField;
 import javax.swing.SwingUtilities;
 
+import cyrizo.core.CyrizoException;
 import cyrizo.core.model.Model;
 import cyrizo.core.model.XmlUtils;
 
@@ -52,6 +54,12 @@ public class CyrizoDocumentTest {
                 notes.getNotesUI().setText("<html><body><b>bold</b> plain</body></html>");
                 notes.setLocation(30, 40);
                 notes.setSize(310, 220);
+                try {
+                    document.save(new File(folder.getRoot(), "missing/notes.cyz"));
+                    fail();
+                } catch (CyrizoException e) {
+                    assertEquals("", document.getPersistanceData().getFilePath());
+                }
                 document.save(file);
                 assertFalse(notes.getChanged());
 

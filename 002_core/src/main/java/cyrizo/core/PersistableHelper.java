@@ -151,12 +151,12 @@ public class PersistableHelper {
 
 	public BigDecimal loadBigDecimal(Node context, String name) {
 		String d = xml.getAttribute(context, name);
-		// An empty attribute gives null; otherwise the value goes through double, e.g. "0.1"
-		// becomes 0.1.
+		// An empty attribute gives null; otherwise the value is read with all its digits, e.g.
+		// "0.1" becomes 0.1.
 		if (d.length() == 0)
 			return null;
 		
-		return BigDecimal.valueOf(Double.valueOf(d));
+		return new BigDecimal(d);
 	}
 	
 	public int loadInteger(Node context, String name, int defaultValue) {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 
 import javax.xml.namespace.QName;
@@ -25,6 +25,7 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
+import cyrizo.core.CyrizoException;
 import cyrizo.core.CyrizoParserConfigurationException;
 import cyrizo.core.CyrizoXPathExpressionException;
 
@@ -252,16 +253,15 @@ public class XmlUtils {
 			Transformer idTransform = xformFactory.newTransformer();
 			Source input = new DOMSource(doc);
 			Result output = new StreamResult(file);
-			// Transform and configuration errors are only printed, so the caller gets no sign that
-			// the save failed.
+			// Transform and configuration errors are thrown, so the caller knows the save failed.
 			try {
 				idTransform.transform(input, output);
 			} catch (TransformerException e) {
-				System.out.println("Error transform: " + e.getMessage());//$NON-NLS-1$
+				throw new CyrizoException("Error transform: " + e.getMessage(), e);//$NON-NLS-1$
 			}
 
 		} catch (TransformerConfigurationException e) {
-			System.out.println("Transformer configuration error: " + e.getMessage());//$NON-NLS-1$
+			throw new CyrizoException("Transformer configuration error: " + e.getMessage(), e);//$NON-NLS-1$
 		}
 
 	}
@@ -269,10 +269,8 @@ public class XmlUtils {
 	public Document getDocument(String xml) {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance("com.sun.org.apache.xerces.internal.jaxp.DocumentBuilderFactoryImpl", null);//$NON-NLS-1$
 
-		// This stream keeps only the low eight bits of each char, so XML with characters above
-		// that range is parsed wrongly.
-		@SuppressWarnings("deprecation")
-		StringBufferInputStream stream = new StringBufferInputStream(xml);
+		// A reader keeps every character of the text.
+		InputSource stream = new InputSource(new StringReader(xml));
 		Document doc = null;
 		try {
 			disableExternalEntities(factory);

@@ -20,6 +20,8 @@ public class CyrizoDecimalFormat extends DecimalFormat {
 		}
 
 		applyPattern(zerosString.toString());
+		// Zero digits print an integer, with no decimal point.
+		setDecimalSeparatorAlwaysShown(false);
 		setDecimalFormatSymbols(decimalFormatSymbols);
 	}
 }

@@ -2,6 +2,7 @@ package cyrizo.core.model.engine;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
@@ -181,9 +182,9 @@ public class DataValue
 	{
 		if (dataValue._isNaN || _isNaN)
 			return NAN;
-		// Infinity is tested before zero, so 0 × ∞ returns INFINITE.
+		// Infinity is tested before zero, and 0 × ∞ returns NAN.
 		if (dataValue._isInfinite || _isInfinite)
-			return INFINITE;
+			return dataValue.isZero() || isZero() ? NAN : INFINITE;
 		if (dataValue._value.compareTo(BigDecimal.ZERO) == 0 || _value.compareTo(BigDecimal.ZERO) == 0)
 			return ZERO;
 		if (dataValue._value.compareTo(BigDecimal.ZERO) == 0 && _isInfinite)
@@ -222,11 +223,12 @@ public class DataValue
 		return result;
 	}
 	/**
-	 * compareTo ignores scale, so 1.0 equals 1.00. Both flags must match as well.
+	 * compareTo ignores scale, so 1.0 equals 1.00. Both flags must match as well, and two NaN or
+	 * two infinite values are equal.
 	 */
 	public boolean isEqual(DataValue value)
 	{
-		return _isInfinite == value._isInfinite && _isNaN == value._isNaN && _value.compareTo(value._value) == 0;
+		return _isInfinite == value._isInfinite && _isNaN == value._isNaN && (_isInfinite || _isNaN || _value.compareTo(value._value) == 0);
 	}
 	/**
 	 * NaN is never bigger or smaller. Infinity beats any finite value, but not another infinity.
@@ -306,7 +308,7 @@ public class DataValue
 			return INFINITE;
 
 		final DataValue result = new DataValue();
-		result._value = new BigDecimal(Math.atan(useDegrees ? _value.doubleValue() * Math.PI / 180 : _value.doubleValue()), MATHCONTEXT);
+		result._value = new BigDecimal(useDegrees ? Math.atan(_value.doubleValue()) * 180 / Math.PI : Math.atan(_value.doubleValue()), MATHCONTEXT);
 		return result;
 	}
 	/**
@@ -376,7 +378,7 @@ public class DataValue
 			return INFINITE;
 
 		final DataValue result = new DataValue();
-		result._value = new BigDecimal(Math.acos(useDegrees ? _value.doubleValue() * Math.PI / 180 : _value.doubleValue()), MATHCONTEXT);
+		result._value = new BigDecimal(useDegrees ? Math.acos(_value.doubleValue()) * 180 / Math.PI : Math.acos(_value.doubleValue()), MATHCONTEXT);
 		return result;
 	}
 	public DataValue sec(boolean useDegrees)
@@ -413,7 +415,7 @@ public class DataValue
 			return INFINITE;
 
 		final DataValue result = new DataValue();
-		result._value = new BigDecimal(Math.asin(useDegrees ? _value.doubleValue() * Math.PI / 180 : _value.doubleValue()), MATHCONTEXT);
+		result._value = new BigDecimal(useDegrees ? Math.asin(_value.doubleValue()) * 180 / Math.PI : Math.asin(_value.doubleValue()), MATHCONTEXT);
 		return result;
 	}
 	/**
@@ -459,9 +461,9 @@ public class DataValue
 	}
 	public DataValue power(DataValue value)
 	{
-		if (_isNaN)
+		if (_isNaN || value._isNaN)
 			return NAN;
-		if (_isInfinite)
+		if (_isInfinite || value._isInfinite)
 			return INFINITE;
 
 		final DataValue result = new DataValue();
@@ -489,7 +491,7 @@ public class DataValue
 			return INFINITE;
 
 		final DataValue result = new DataValue();
-		result._value = _value.round(MathContext.UNLIMITED);
+		result._value = _value.setScale(0, RoundingMode.HALF_UP);
 
 		return result;
 	}
@@ -501,7 +503,7 @@ public class DataValue
 			return INFINITE;
 
 		final DataValue result = new DataValue();
-		result._value = new BigDecimal(_value.intValue(), MATHCONTEXT);
+		result._value = _value.setScale(0, RoundingMode.FLOOR);
 
 		return result;
 	}
@@ -544,6 +546,7 @@ public class DataValue
 			for (int zeros = 0; zeros < decimalPlaces; zeros++)
 				zerosString.append("0");
 			FORMAT.applyPattern(zerosString.toString());
+			FORMAT.setDecimalSeparatorAlwaysShown(false);
 			return FORMAT.format(_value);
 		}
 
@@ -553,6 +556,7 @@ public class DataValue
 		formatString += "E0";
 
 		FORMAT.applyPattern(formatString);
+		FORMAT.setDecimalSeparatorAlwaysShown(false);
 
 		return FORMAT.format(_value);
 	}

@@ -24,9 +24,9 @@ public class Euler extends CalculationEngine
 			final double variableValue = _data.get(situation, variable, _iteration - 1);
 
 			final Node expression = differenciation.getLastChild();
-			final double expressionValue = calculate(expression, _data, situation, _iteration, 0, _model.getUseDegrees());
+			final double expressionValue = calculate(expression, _data, situation, _iteration - 1, 0, _model.getUseDegrees());
 
-			// Forward Euler step, with the derivative taken at the current iteration. E.g. x = 2,
+			// Forward Euler step, with the derivative taken at the previous iteration. E.g. x = 2,
 			// rate 3 and step 0.1 give 2.3.
 			_data.set(situation, variable, _iteration, variableValue + expressionValue * _step);
 		}

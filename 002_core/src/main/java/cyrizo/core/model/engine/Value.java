@@ -47,7 +47,7 @@ public final class Value
     }
     
     /**
-     * Checks if x is bigger than y, accepting a small numeric error; NaN values and an infinite x are never bigger.
+     * Checks if x is bigger than y, accepting a small numeric error; NaN values are never bigger.
      * @return True if x is bigger than y, false otherwise.
      */
     public static boolean isBigger(double x, double y)
@@ -58,8 +58,8 @@ public final class Value
         }
         else if (Double.isInfinite(x))
         { 
-            // An infinite x is never bigger, so positive infinity is not bigger than a finite y.
-            return false;
+            // Positive infinity is bigger than any finite y; negative infinity is never bigger.
+            return x > y;
         }
         else
         {

@@ -30,7 +30,7 @@ public class CalculationEngineTest {
 
 	@Test
 	public void eulerStepsTheModelFromAnIndexedStart() {
-		Model model = interpret(new Model(), "$x = -x\nx!0 = 3");
+		Model model = interpret(new Model(), "$x = -x\nx!0 = 3\n$y = x");
 		Euler euler = new Euler(model);
 		euler.setController(new Controller(euler));
 		euler.getController().setMaxIndependentValue(1);
@@ -40,6 +40,8 @@ public class CalculationEngineTest {
 		assertEquals(3, euler.get(0, "x", 0), 0);
 		assertEquals(2.7, euler.get(0, "x", 1), 1e-12);
 		assertEquals(2.43, euler.get(0, "x", 2), 1e-12);
+		// Each step reads the previous iteration, so y does not see the x of its own step.
+		assertEquals(0.3, euler.get(0, "y", 1), 1e-12);
 		assertEquals(11, euler.getData().getIterationCount());
 	}
 
@@ -53,11 +55,13 @@ public class CalculationEngineTest {
 
 	@Test
 	public void conditionsFollowTheIndependentVariable() {
-		ICalculationEngine engine = run("c = \\ 1 , t < 5 : 2", "c", 0, 0);
+		ICalculationEngine engine = run("c = \\ 1 , t < 5 : 2\nd = \\ 1 , 1/0 < 5 : 2", "c", 0, 0);
 		engine.setIndependent(5);
 		assertEquals(50, engine.getIteration());
 		assertEquals(1, engine.get(0, "c", 49), 0);
 		assertEquals(2, engine.get(0, "c"), 0);
+		// Infinity is not smaller than a finite value.
+		assertEquals(2, engine.get(0, "d"), 0);
 	}
 
 	@Test
