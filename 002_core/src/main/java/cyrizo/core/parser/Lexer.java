@@ -61,16 +61,15 @@ public class Lexer implements ILexer
             for (int i = 0; i < _tokens.size(); i++)
             {
                 TokenPattern token = _tokens.get(i);
-                Pattern expression = token.pattern;
-                Matcher parser = expression.matcher(text);
-                if (parser.find())
+                Matcher matcher = token.pattern.matcher(text);
+                if (matcher.find())
                 {
                     found = true;
-                    text = text.substring(0, parser.start()) + text.substring(parser.end());
+                    text = text.substring(0, matcher.start()) + text.substring(matcher.end());
                     // The end position is inclusive here: a token covering positions 0 and 1
                     // reports end 1.
-                    tokens.add(new TokenMatch(token.tokenType, parser.group(), parser.start() + start, parser.end() + start - 1));
-                    start += parser.group().length();
+                    tokens.add(new TokenMatch(token.tokenType, matcher.group(), matcher.start() + start, matcher.end() + start - 1));
+                    start += matcher.group().length();
                     break;
                 }
             }

@@ -85,11 +85,11 @@ public class Parser implements IParser
         return convertedExpressions;
     }
 
-    public ParserExpression parse(String expression)
+    public ParserExpression parse(String text)
     {
-        Vector<TokenMatch> tokens = _lexer.getTokens(expression);
-        Vector<ParserExpression> evaluations = convertTokens(tokens);
-        return ParserExpression.parse(evaluations);
+        Vector<TokenMatch> tokens = _lexer.getTokens(text);
+        Vector<ParserExpression> items = convertTokens(tokens);
+        return ParserExpression.parse(items);
     }
 
     public static Document getXml(ParserExpression expression)
@@ -136,22 +136,22 @@ public class Parser implements IParser
 
     void expandDerivatives(Vector<ParserExpression> expressions, ParserExpression expression, int i)
     {
-        ParserExpression subExpression = (ParserExpression) expression.getChildExpressions().get(i);
+        ParserExpression subExpression = expression.getChildExpressions().get(i);
 
         // A quotient whose operands are literals like dx and dt is treated as a derivative of the
         // expression defining x with respect to t.
         if (subExpression.getTopToken() == TokenType.Divide)
         {
-            ParserExpression divisor = subExpression.operand(0);
-            ParserExpression dividend = subExpression.operand(1);
-            if (ParserLiteral.class.isInstance(divisor) && ParserLiteral.class.isInstance(dividend) &&
-                    divisor.getText().startsWith("d") && dividend.getText().startsWith("d"))
+            ParserExpression numerator = subExpression.operand(0);
+            ParserExpression denominator = subExpression.operand(1);
+            if (ParserLiteral.class.isInstance(numerator) && ParserLiteral.class.isInstance(denominator) &&
+                    numerator.getText().startsWith("d") && denominator.getText().startsWith("d"))
             {
-                String variable = divisor.getText().substring(1);
-                String derivative = dividend.getText().substring(1);
+                String variable = numerator.getText().substring(1);
+                String withRespectTo = denominator.getText().substring(1);
                 ParserExpression expressionToDerive = getExpression(expressions, variable);
                 ParserExpressionDeriver parserExpressionDeriver = new ParserExpressionDeriver();
-                ParserExpression derivativeExpression = parserExpressionDeriver.derive(expressionToDerive, derivative);
+                ParserExpression derivativeExpression = parserExpressionDeriver.derive(expressionToDerive, withRespectTo);
                 // The quotient is replaced in its parent, but the loop below still descends into
                 // the old quotient node.
                 expression.getChildExpressions().setElementAt(derivativeExpression, i);
@@ -173,10 +173,10 @@ public class Parser implements IParser
             {
                 continue;
             }
-            ParserExpression operand = (ParserExpression) expression.getChildExpressions().get(0);
+            ParserExpression operand = expression.getChildExpressions().get(0);
             if (expression.getTopToken() == TokenType.Equal && ParserLiteral.class.isInstance(operand) && operand.getText().compareTo(variableName) == 0)
             {
-                return (ParserExpression) expression.getChildExpressions().get(1);
+                return expression.getChildExpressions().get(1);
             }
         }
         return null;

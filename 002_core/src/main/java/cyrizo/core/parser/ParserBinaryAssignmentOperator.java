@@ -33,18 +33,18 @@ public class ParserBinaryAssignmentOperator extends ParserBinaryOperator
 
     public boolean handles(List<ParserExpression> expressions, int i)
     {
-        ParserExpression op1 = getExpression(expressions, i);
+        ParserExpression item = getExpression(expressions, i);
 
         // Declines when the expression at i is present and is not an Equal token.
-        if (op1 != null && op1.getTopToken() != TokenType.Equal)
+        if (item != null && item.getTopToken() != TokenType.Equal)
         {
             return false;
         }
         _isBoolean = false;
         // Only tokens to the left count, so in "a = b = c" the second "=" becomes a comparison.
-        for (int e = 0; e < i; e++)
+        for (int j = 0; j < i; j++)
         {
-            ParserExpression expression = expressions.get(e);
+            ParserExpression expression = expressions.get(j);
             if (expression.getTopToken() == TokenType.Equal)
             {
                 _isBoolean = true;

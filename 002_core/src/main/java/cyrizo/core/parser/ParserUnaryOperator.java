@@ -7,23 +7,23 @@ import java.util.List;
  */
 public class ParserUnaryOperator extends ParserExpression {
     public ParserUnaryOperator(String type, TokenType handledToken,
-                               int priority, String setName, int order, int nodeId) {
-        super(type, handledToken, priority, setName, order, nodeId);
+                               int priority, String text, int start, int end) {
+        super(type, handledToken, priority, text, start, end);
         this.setNodeName("unary_operator");
     }
 
     public ParserUnaryOperator(String type, TokenType handledToken,
-                         int priority, TokenType topToken, String symbol, int order,
-                         int nodeId) {
-        super(type, handledToken, priority, topToken, symbol, order, nodeId);
+                         int priority, TokenType topToken, String text, int start,
+                         int end) {
+        super(type, handledToken, priority, topToken, text, start, end);
         this.setNodeName("unary_operator");
     }
 
     @Override
-    public ParserExpression create(TokenType topToken, String setName, int order,
-                                   int nodeId) {
+    public ParserExpression create(TokenType topToken, String text, int start,
+                                   int end) {
         return new ParserUnaryOperator(getType(), getHandledToken(),
-            getPriority(), topToken, setName, order, nodeId);
+            getPriority(), topToken, text, start, end);
     }
 
     @Override

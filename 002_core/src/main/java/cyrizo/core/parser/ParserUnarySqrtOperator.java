@@ -4,23 +4,23 @@ import java.util.List;
 
 public class ParserUnarySqrtOperator extends ParserUnaryOperator {
     public ParserUnarySqrtOperator(String type, TokenType handledToken,
-                               int priority, String setName, int order, int nodeId) {
-        super(type, handledToken, priority, setName, order, nodeId);
+                               int priority, String text, int start, int end) {
+        super(type, handledToken, priority, text, start, end);
     }
 
     public ParserUnarySqrtOperator(String type, TokenType handledToken,
-                         int priority, TokenType topToken, String symbol, int order,
-                         int nodeId) {
-        super(type, handledToken, priority, topToken, symbol, order, nodeId);
+                         int priority, TokenType topToken, String text, int start,
+                         int end) {
+        super(type, handledToken, priority, topToken, text, start, end);
     }
 
     @Override
-    public ParserExpression create(TokenType topToken, String setName, int order,
-                                   int nodeId) {
+    public ParserExpression create(TokenType topToken, String text, int start,
+                                   int end) {
         // The copy keeps type, handled token and priority, so it matches exactly as this instance
         // does.
         return new ParserUnarySqrtOperator(getType(), getHandledToken(),
-            getPriority(), topToken, setName, order, nodeId);
+            getPriority(), topToken, text, start, end);
     }
 
 
