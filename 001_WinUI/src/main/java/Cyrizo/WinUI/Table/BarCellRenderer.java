@@ -39,7 +39,7 @@ public class BarCellRenderer extends DefaultTableCellRenderer implements TableCe
     }
 
     @Override
-    public Component getTableCellRendererComponent(JTable table, Object color, boolean isSelected, boolean hasFocus, int row, int column) {
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         _table = table;
         // The cell value must be a Double. Another type throws ClassCastException, and null throws
         // on unboxing. paint() draws whatever cell was requested last.
@@ -58,10 +58,10 @@ public class BarCellRenderer extends DefaultTableCellRenderer implements TableCe
             // -10, max 30 and width 100, zero sits at 25. A value of 10 gives x 25 and width 25; a
             // value of -5 gives x 12 and width 13.
             int start = (int)getFillStart();
-            int end = (int)getFillWidth() - start;
+            int width = (int)getFillEnd() - start;
             
             // The bar is inset 2 px from the left and top edges.
-            g2d.fillRoundRect(start + 2, 2, end, getHeight(), 2, 2);
+            g2d.fillRoundRect(start + 2, 2, width, getHeight(), 2, 2);
         }
 
         g2d.setFont(_valueFont);
@@ -81,7 +81,7 @@ public class BarCellRenderer extends DefaultTableCellRenderer implements TableCe
         return getZeroPosition() * getWidth();
     }
 
-    private double getFillWidth() {
+    private double getFillEnd() {
         if (_value < 0)
             return getZeroPosition() * getWidth();
         return getPosition(_value);

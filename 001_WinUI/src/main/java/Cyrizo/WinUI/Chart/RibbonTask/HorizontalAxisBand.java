@@ -30,7 +30,6 @@ public class HorizontalAxisBand extends ExtendedRibbonBand {
         final ChartControl chartControl = chartInternalFrame.getChartControl();
 
         _picker = new SimplePropertyPicker();
-        // init leaves the empty entry selected; setProperty selects the chart's term.
         _picker.init(model, chartControl.getHorizontalProperty());
         _picker.setProperty(chartControl.getHorizontalProperty());
         _picker.addTermPickerListener(new ISimplePropertyPickerListener() {

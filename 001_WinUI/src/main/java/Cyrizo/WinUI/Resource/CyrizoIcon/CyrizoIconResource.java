@@ -10,13 +10,13 @@ public class CyrizoIconResource {
     /**
      * Created once when the class loads; instance() always returns this same object.
      */
-    static CyrizoIconResource _animatorResource = new CyrizoIconResource();
+    static CyrizoIconResource _cyrizoIconResource = new CyrizoIconResource();
 
     private CyrizoIconResource() {
     }
 
     public static CyrizoIconResource instance() {
-        return _animatorResource;
+        return _cyrizoIconResource;
     }
 
     /**
