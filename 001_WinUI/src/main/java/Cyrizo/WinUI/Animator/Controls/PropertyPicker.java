@@ -43,7 +43,7 @@ public class PropertyPicker extends JComponent implements
 	/**
 	 * Nesting counter rather than a flag, so an inner begin/end pair does not clear an outer one.
 	 */
-	private int isUpdating;
+	private int updatingDepth;
 	private TermPickerPropertyListener propertyListener;
 	private Color originalTextColorOfComboBox;
 	
@@ -284,18 +284,18 @@ public class PropertyPicker extends JComponent implements
 	 * Throws when begin and end calls are unbalanced.
 	 */
 	private void endUpdating() {
-		if (isUpdating == 0)
+		if (updatingDepth == 0)
 			throw new RuntimeException(
 					"Term Picker : endInitializing called more times than endInitializing");
-		--isUpdating;
+		--updatingDepth;
 	}
 
 	private void beginUpdating() {
-		++isUpdating;
+		++updatingDepth;
 	}
 
 	private boolean isUpdating() {
-		return isUpdating != 0;
+		return updatingDepth != 0;
 	}
 
 
