@@ -6,7 +6,7 @@ import javafx.beans.value.ObservableValue;
 import javafx.scene.Node;
 
 /**
- * Holds the view whose copies are left in the scene during a run; nothing switches it on yet.
+ * Holds the view whose copies are left in the scene during a run; nothing switches it on.
  */
 public class Stroboscopy implements IStroboscopy {
     ObservableValue<? extends Node> view;

@@ -141,7 +141,7 @@ public class Text extends BaseComponent implements IText, IClipboard<IText>
 
     public IText duplicate()
     {
-        Text text = new Text(null, model, animationScene, (IPosition)position.duplicate(), (IRotation)rotation.duplicate());
+        Text text = new Text(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(text);
         return text;
     }

@@ -50,7 +50,7 @@ public class Variable extends VariableComponent implements IVariable, IClipboard
 
     public IVariable duplicate()
     {
-        Variable variable = new Variable(null, model, animationScene, (IPosition)position.duplicate(), (IRotation)rotation.duplicate());
+        Variable variable = new Variable(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(variable);
         return variable;
     }

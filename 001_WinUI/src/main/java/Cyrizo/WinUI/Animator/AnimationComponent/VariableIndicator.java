@@ -64,7 +64,7 @@ public class VariableIndicator extends VariableComponent implements IVariableInd
 
     public IVariableIndicator duplicate()
     {
-        VariableIndicator variableIndicator = new VariableIndicator(null, model, animationScene, (IPosition)position.duplicate(), (IRotation)rotation.duplicate());
+        VariableIndicator variableIndicator = new VariableIndicator(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(variableIndicator);
         return variableIndicator;
     }

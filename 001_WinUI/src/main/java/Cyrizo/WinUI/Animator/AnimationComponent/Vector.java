@@ -87,7 +87,7 @@ public class Vector extends ComponentWithOrigin implements IVector, ISnapable
         // units; a magnitude shorter than the head makes this negative.
         tailWidth.bind(cartesianAndPolarPosition.magnitudeProperty().subtract(arrowWidth));
 
-        vector = new javafx.scene.shape.Path();
+        vector = new Path();
 
         MoveTo moveTo = new MoveTo();
         moveTo.setX(0.0);
@@ -225,7 +225,7 @@ public class Vector extends ComponentWithOrigin implements IVector, ISnapable
     public IVector duplicate() {
         // Passes duplicated position and rotation so the copy does not share them with this
         // vector.
-        IVector vector = new Vector(null, model, animationScene, (IPosition)position.duplicate(), (IRotation)rotation.duplicate());
+        IVector vector = new Vector(null, model, animationScene, position.duplicate(), rotation.duplicate());
         performDuplication(vector);
         return vector;
     }
@@ -239,9 +239,7 @@ public class Vector extends ComponentWithOrigin implements IVector, ISnapable
        // Flipping y matches the scene's upward y axis, so the snapshot is not upside down.
        Transform scaleTransform = Scale.scale(1.0, -1.0);
 
-        Transform result = scaleTransform.createConcatenation(viewTransform);
-
-        snapshotParameters.setTransform(result);
+        snapshotParameters.setTransform(scaleTransform.createConcatenation(viewTransform));
         return vector.snapshot(snapshotParameters, null);
     }
 

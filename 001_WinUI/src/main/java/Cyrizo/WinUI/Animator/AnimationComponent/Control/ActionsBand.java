@@ -78,7 +78,7 @@ public class ActionsBand extends ExtendedRibbonBand
                 if (component instanceof IClipboard)
                 {
                     IClipboard componentAsClipboard = (IClipboard) component;
-                    IAnimationComponent baseComponent = (IAnimationComponent) componentAsClipboard.duplicate();
+                    IAnimationComponent duplicatedComponent = (IAnimationComponent) componentAsClipboard.duplicate();
                     Point2D position = null;
 
                     // For components with an origin, the offset is taken from the origin rather
@@ -96,7 +96,7 @@ public class ActionsBand extends ExtendedRibbonBand
                     double newComponentX = (xPosition - 20 <= 0 ? xPosition + 20 : xPosition - 20);
                     double newComponentY = (yPosition - 20 <= 0 ? yPosition + 20 : yPosition - 20);
 
-                    animationScene.addAnimationComponent(baseComponent, newComponentX, newComponentY);
+                    animationScene.addAnimationComponent(duplicatedComponent, newComponentX, newComponentY);
                 }
             }
         });

@@ -38,6 +38,7 @@ import org.pushingpixels.flamingo.api.common.JCommandToggleMenuButton;
 import org.pushingpixels.flamingo.api.ribbon.JRibbonComponent;
 import org.pushingpixels.flamingo.api.ribbon.RibbonElementPriority;
 import org.pushingpixels.flamingo.api.ribbon.resize.CoreRibbonResizePolicies;
+import org.pushingpixels.substance.api.SubstanceLookAndFeel;
 import org.pushingpixels.substance.api.combo.WidestComboPopupPrototype;
 
 /**
@@ -101,7 +102,7 @@ public class TextValuesBand extends ExtendedRibbonBand {
         _textFont.setPrototypeDisplayValue("Times New Roman");
         // The popup list is sized to its widest entry, so long font family names show in full even
         // though the closed combo is narrower.
-        _textFont.putClientProperty("substancelaf.comboPopupPrototype", new WidestComboPopupPrototype());
+        _textFont.putClientProperty(SubstanceLookAndFeel.COMBO_POPUP_PROTOTYPE, new WidestComboPopupPrototype());
         editText = new JCommandButton(TextBundle.getString("Edit_Button_Label"), //NON-NLS
                                       new ResizableBufferedImage16(AnimationObjectResource.instance().getEdit16Image()));
 
