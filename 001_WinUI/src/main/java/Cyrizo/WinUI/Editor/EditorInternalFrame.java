@@ -103,8 +103,8 @@ public class EditorInternalFrame extends CyrizoInternalFrame implements IEditorI
 		_splitPane.getBottomComponent().setVisible(false);
 	}
 
-	public void setDividerLocation(int right) {
-		_splitPane.setDividerLocation(right);
+	public void setDividerLocation(int location) {
+		_splitPane.setDividerLocation(location);
 	}
 
 	public int getDividerLocation() {

@@ -71,7 +71,7 @@ public class AnimatorInternalFrame extends CyrizoWindow implements IAnimatorInte
      * Intentionally empty: this window has no layer to set.
      */
     @Override
-    public void setLayer(int i) {
+    public void setLayer(int layer) {
 
     }
 

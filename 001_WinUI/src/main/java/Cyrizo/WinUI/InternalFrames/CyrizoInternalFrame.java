@@ -45,9 +45,6 @@ public abstract class CyrizoInternalFrame extends CyrizoWindow implements ICyriz
 		componentRepresentation = new JInternalFrame(frameTitle, true, false, false, true);
 		this.internalFrame = (JInternalFrame) componentRepresentation;
 
-		// Final local copy so the anonymous mouse listener below can capture it.
-		final JInternalFrame internalFrame = this.internalFrame;
-
 		((JInternalFrame) componentRepresentation).addInternalFrameListener(new InternalFrameAdapter() {
 
 			@Override
@@ -86,8 +83,8 @@ public abstract class CyrizoInternalFrame extends CyrizoWindow implements ICyriz
 		SubstanceLookAndFeel.registerSkinChangeListener(new SkinChangeListener() {
 			@Override 
 			public void skinChanged() {
-				Object o = ((JInternalFrame)internalFrame).getFrameIcon();
-				if(o != null) ((JInternalFrame)internalFrame).setFrameIcon(null);
+				Icon frameIcon = internalFrame.getFrameIcon();
+				if(frameIcon != null) internalFrame.setFrameIcon(null);
 			}
 		});
 
@@ -123,8 +120,8 @@ public abstract class CyrizoInternalFrame extends CyrizoWindow implements ICyriz
 	}
 
 	@Override
-	public void setLayer(int i) {
-		((JInternalFrame) componentRepresentation).setLayer(i);
+	public void setLayer(int layer) {
+		((JInternalFrame) componentRepresentation).setLayer(layer);
 	}
 
 	@Override
@@ -157,8 +154,7 @@ public abstract class CyrizoInternalFrame extends CyrizoWindow implements ICyriz
 
 	@Override
 	public boolean isIcon() {
-		JInternalFrame internalFrame = (JInternalFrame) componentRepresentation;
-		return internalFrame.isIcon();
+		return ((JInternalFrame) componentRepresentation).isIcon();
 	}
 
 	@Override

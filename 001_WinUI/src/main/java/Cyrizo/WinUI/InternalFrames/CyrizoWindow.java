@@ -94,7 +94,7 @@ public abstract class CyrizoWindow implements ICyrizoWindow {
 	}
 
 	@Override
-	public abstract void setLayer(int i);
+	public abstract void setLayer(int layer);
 
 	@Override
 	public Point getLocation() {
@@ -125,8 +125,8 @@ public abstract class CyrizoWindow implements ICyrizoWindow {
 	}
 
 	@Override
-	public void setLocation(int i, int j) {
+	public void setLocation(int x, int y) {
 		// Coordinates are in the parent container's space.
-		componentRepresentation.setLocation(i, j);
+		componentRepresentation.setLocation(x, y);
 	}
 }

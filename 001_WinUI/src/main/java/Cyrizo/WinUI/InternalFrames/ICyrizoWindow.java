@@ -9,7 +9,7 @@ import java.beans.PropertyVetoException;
 import javax.swing.JComponent;
 
 /**
- * Common surface for every Cyrizo window. In the shown implementations, geometry and visibility
+ * Common surface for every Cyrizo window. In CyrizoWindow, geometry and visibility
  * calls go to the component from getComponentRepresentation.
  */
 public interface ICyrizoWindow {
@@ -19,9 +19,9 @@ public interface ICyrizoWindow {
 
     void setVisible(boolean b);
 
-    void setLocation(int i, int j);
+    void setLocation(int x, int y);
 
-    void setLayer(int i);
+    void setLayer(int layer);
 
     Point getLocation();
 

@@ -20,7 +20,7 @@ public interface IEditorInternalFrame extends ICyrizoInternalFrame, IStatefull {
 
     void hideBottomComponent();
 
-    void setDividerLocation(int right);
+    void setDividerLocation(int location);
 
     int getDividerLocation();
 

@@ -73,8 +73,8 @@ public class ExtendedJRibbon implements IExtendedJRibbon  {
     }
 
     @Override
-    public void setMinimized(boolean visible) {
-        _ribbon.setMinimized(visible);
+    public void setMinimized(boolean minimized) {
+        _ribbon.setMinimized(minimized);
     }
 
     @Override

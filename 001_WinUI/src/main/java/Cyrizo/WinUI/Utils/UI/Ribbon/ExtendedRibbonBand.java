@@ -59,7 +59,7 @@ public class ExtendedRibbonBand implements IExtendedRibbonBand {
 
 	@Override
 	public void repaint() {
-		((JBandControlPanel) this.ribbonBand.getControlPanel()).repaint();		
+		this.ribbonBand.getControlPanel().repaint();		
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class ExtendedRibbonBand implements IExtendedRibbonBand {
 
     @Override
     public JBandControlPanel getControlPanel() {
-        return (JBandControlPanel) ribbonBand.getControlPanel();
+        return ribbonBand.getControlPanel();
     }
 
     /**

@@ -9,7 +9,7 @@ public interface IExtendedJRibbon {
     void setSelectedTask(IExtendedRibbonTask task);
 
     /**
-     * Null when the selected task was not added through addTask.
+     * Null when the selected task was not added through addTask or addContextualTaskGroup.
      */
     IExtendedRibbonTask getSelectedTask();
 
@@ -17,7 +17,7 @@ public interface IExtendedJRibbon {
 
     void addListener(IJRibbonListener listener);
 
-    void setMinimized(boolean visible);
+    void setMinimized(boolean minimized);
 
     boolean isMinimized();
 
