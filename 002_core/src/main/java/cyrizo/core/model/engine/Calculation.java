@@ -20,7 +20,7 @@ public class Calculation implements ICalculation {
 	}
 
 	@Override
-	public double calculate(Node node, IData data, int sit, int times, int dt,
+	public double calculate(Node node, IData data, int situation, int iteration, int interval,
 			boolean degreeMode) {
 		return 0;
 	}

@@ -60,12 +60,11 @@ public class Data implements IData
 	}
 
 	/**
-	 * Intervals are taken as iterations: the value at toInterval becomes the one at fromInterval
-	 * times toFactor.
+	 * The value at toIteration becomes the one at fromIteration times toFactor.
 	 */
-	public void copy(int situation, String variable, int fromInterval, int toInterval, double toFactor)
+	public void copy(int situation, String variable, int fromIteration, int toIteration, double toFactor)
 	{
-		set(situation, variable, toInterval, get(situation, variable, fromInterval) * toFactor);
+		set(situation, variable, toIteration, get(situation, variable, fromIteration) * toFactor);
 	}
 
 	public void copy(int fromSituation, int toSituation, int iteration)
@@ -129,13 +128,13 @@ public class Data implements IData
 		stages.set(interval - 1, value);
 	}
 
-	public void set(int situation, String name, int iterationCount, double value)
+	public void set(int situation, String name, int iteration, double value)
 	{
 		Integer termIndex = _termIndexes.get(name);
-		if (termIndex == null || !isInRange(situation, iterationCount))
+		if (termIndex == null || !isInRange(situation, iteration))
 			return;
 
-		_situations.get(situation).get(iterationCount).set(termIndex, value);
+		_situations.get(situation).get(iteration).set(termIndex, value);
 	}
 
 	public int getIterationCount()

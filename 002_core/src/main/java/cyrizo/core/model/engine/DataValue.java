@@ -32,9 +32,9 @@ public class DataValue
 	/**
 	 * Built from a double and rounded to 7 digits, so E holds 2.718282 and PI holds 3.141593.
 	 */
-	public static final DataValue E = new DataValue(2.718281828459045);
+	public static final DataValue E = new DataValue(Math.E);
 
-	public static final DataValue PI = new DataValue(3.141592653589793);
+	public static final DataValue PI = new DataValue(Math.PI);
 
 	public static final DataValue INFINITE = new DataValue(true, false);
 

@@ -13,11 +13,10 @@ public class Else extends Calculation
 		final Node left = _expressionHelper.getOperand(expression, 0);
 		final Node right = _expressionHelper.getOperand(expression, 1);
 
-		// Operand 1 is the condition and operand 0 the result, so the local names are crossed. A
-		// zero condition gives 0.0.
-		final double leftValue = _calculationEngine.calculate(right, data, situation, iteration, interval, useDegrees);
-		final double rightValue = _calculationEngine.calculate(left, data, situation, iteration, interval, useDegrees);
+		// Operand 1 is the condition and operand 0 the result. A zero condition gives 0.0.
+		final double condition = _calculationEngine.calculate(right, data, situation, iteration, interval, useDegrees);
+		final double result = _calculationEngine.calculate(left, data, situation, iteration, interval, useDegrees);
 
-		return !Value.isZero(leftValue) ? rightValue : 0.0;
+		return !Value.isZero(condition) ? result : 0.0;
 	}
 }

@@ -17,8 +17,8 @@ public class Fact extends Calculation {
 
 		// Rounds first: fact(3.6) multiplies 4*3*2*1 = 24, fact(0.4) leaves 1, and fact(171)
 		// overflows to Infinity.
-		for (long result = Math.round(value); result > 0; result--) {
-			acumulator *= result;
+		for (long factor = Math.round(value); factor > 0; factor--) {
+			acumulator *= factor;
 		}
 		return acumulator;
 	}

@@ -43,10 +43,6 @@ public interface ICalculationEngine {
 
 	public void calculate();
 
-	/**
-	 * The calculations pass situation, iteration, interval and useDegrees unchanged to every
-	 * operand evaluation.
-	 */
 	public double calculate(Node expression, IData data, int situation, int iteration, int interval, boolean useDegrees);
 
 	public void calculateFunctions();
@@ -69,11 +65,11 @@ public interface ICalculationEngine {
 
 	public void reset();
 
-	public void setIndependent(double iteration);
+	public void setIndependent(double independentValue);
 
 	public int getSituationCount();
 
-	public void setController(IController _controller);
+	public void setController(IController controller);
 
 	public IController getController();
 }

@@ -10,7 +10,7 @@ public interface IData {
 
 	public String[] getTerms();
 	
-	public void copy(int situation, String variable, int fromInterval, int toInterval, double toFactor);
+	public void copy(int situation, String variable, int fromIteration, int toIteration, double toFactor);
 	
 	public void copy(int fromSituation, int toSituation, int iteration);
 	
@@ -28,7 +28,7 @@ public interface IData {
 	 */
 	public void setInterval(String name, int interval, double value);
 
-	public void set(int situation, String name, int iterationCount, double value);
+	public void set(int situation, String name, int iteration, double value);
 
 	public int getIterationCount();
 

@@ -13,7 +13,6 @@ public class Index extends Calculation {
 		// The right operand's value is mapped to an iteration, and the left operand is evaluated
 		// at that iteration.
 		int index = _calculationEngine.getIteration(indexVal);
-		double value = _calculationEngine.calculate(left, data, situation, index, interval, useDegrees);
-		return value;
+		return _calculationEngine.calculate(left, data, situation, index, interval, useDegrees);
 	}
 }

@@ -10,7 +10,6 @@ public class Last extends Calculation {
 			return Double.NaN;
 
 		Node operand = _expressionHelper.getOperand(expression, 0);
-		double newValue = _calculationEngine.calculate(operand, data, situation, Math.max(iteration - 1, 0), interval, useDegrees);
-		return newValue;
+		return _calculationEngine.calculate(operand, data, situation, Math.max(iteration - 1, 0), interval, useDegrees);
 	}
 }

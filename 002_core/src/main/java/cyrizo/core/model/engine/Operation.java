@@ -8,9 +8,9 @@ public class Operation {
 	public String		text;
 	public String		type;
 
-	public Operation(String type, String text, ICalculation operation) {
+	public Operation(String type, String text, ICalculation calculation) {
 		this.text = text;
 		this.type = type;
-		calculation = operation;
+		this.calculation = calculation;
 	}
 }

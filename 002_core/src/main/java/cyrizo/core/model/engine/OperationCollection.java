@@ -10,7 +10,7 @@ public class OperationCollection extends Hashtable<String, ICalculation> {
 	public static OperationCollection getStandard() {
 		OperationCollection operations = new OperationCollection();
 
-		// Keys are node type and text joined by one space, all lower case, because find lowercases
+		// Keys are node name and text joined by one space, all lower case, because find lowercases
 		// both parts.
 		operations.put("binary_operator *", new Multiplication());
 		// Operator text of a single space also means multiplication, hence the double space in the
@@ -75,8 +75,8 @@ public class OperationCollection extends Hashtable<String, ICalculation> {
 		operations.put("boolean_operator |", new Or());
 		operations.put("parentheses ()", new Parentheses());
 
-		// Matches a literal node with empty text, which find turns into "literal " with a trailing
-		// space.
+		// Number literals: calculate falls back to find("literal", ""), which gives "literal " with a
+		// trailing space.
 		operations.put("literal ", new NumberCalculation());
 		operations.put("equations \\", new Equations());
 
@@ -90,11 +90,11 @@ public class OperationCollection extends Hashtable<String, ICalculation> {
 	}
 
 	/*
-	 * Returns the calculation registered for the given node type and text, ignoring case.
+	 * Returns the calculation registered for the given node name and text, ignoring case.
 	 */
-	public ICalculation find(String type, String text) {
-		// Returns null when no key matches; a null type or text throws.
-		StringBuilder operationText = new StringBuilder(type.toLowerCase());
+	public ICalculation find(String name, String text) {
+		// Returns null when no key matches; a null name or text throws.
+		StringBuilder operationText = new StringBuilder(name.toLowerCase());
 		operationText.append(" ");
 		operationText.append(text.toLowerCase());
 		return get(operationText.toString());

@@ -8,10 +8,10 @@ import org.w3c.dom.Node;
  */
 public class SinH extends Calculation
 {
-    public double calculate(Node expression, IData data, int situation, int row, int column, boolean isDegrees)
+    public double calculate(Node expression, IData data, int situation, int iteration, int interval, boolean isDegrees)
     {
         Node nodeX = _expressionHelper.getOperand(expression, 0);
-        double x = _calculationEngine.calculate(nodeX, data, situation, row, column, isDegrees);
+        double x = _calculationEngine.calculate(nodeX, data, situation, iteration, interval, isDegrees);
         return Math.sinh(isDegrees ? Math.toRadians(x) : x);
     }
 }

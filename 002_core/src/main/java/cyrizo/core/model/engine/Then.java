@@ -8,13 +8,13 @@ public class Then extends Calculation
      * Returns x unless it is exactly 0.0, then y; both operands are always evaluated, whichever is
      * returned.
      */
-    public double calculate(Node expression, IData data, int situation, int row, int column, boolean isDegrees)
+    public double calculate(Node expression, IData data, int situation, int iteration, int interval, boolean isDegrees)
     {
         Node nodeX = _expressionHelper.getOperand(expression, 0);
         Node nodeY = _expressionHelper.getOperand(expression, 1);
         
-        double x = _calculationEngine.calculate(nodeX, data, situation, row, column, isDegrees);
-        double y = _calculationEngine.calculate(nodeY, data, situation, row, column, isDegrees);
+        double x = _calculationEngine.calculate(nodeX, data, situation, iteration, interval, isDegrees);
+        double y = _calculationEngine.calculate(nodeY, data, situation, iteration, interval, isDegrees);
         
         return Value.isZero(x) ? y : x;
     }

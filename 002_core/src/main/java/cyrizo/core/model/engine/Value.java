@@ -105,7 +105,6 @@ public final class Value
 
     public static synchronized String format(double value, int precision, int exp)
     {
-        // Patterns are rebuilt only when precision changes.
         if (precision != DECIMALPLACES)
         {
             setFormat(precision);
@@ -137,7 +136,7 @@ public final class Value
         DecimalFormatSymbols symbols = new DecimalFormatSymbols();
         symbols.setDecimalSeparator('.');
         // Infinity is shown as the infinity symbol and NaN as the text NaN.
-        symbols.setInfinity(((char)0x221e) + "");
+        symbols.setInfinity("\u221e");
         symbols.setNaN("NaN");
         return symbols;
     }
