@@ -83,7 +83,7 @@ public class PersistableHelper {
 	 */
 	public void saveImage(Node context, String name, BufferedImage image) {
 		Node n = xml.addNode(context, name);
-		xml.addAttribute(n, "Bytes", getImagePixelString(image));
+		xml.addAttribute(n, "Bytes", getImageHexString(image));
 		xml.addAttribute(n, "Width", String.valueOf(image.getWidth()));
 		xml.addAttribute(n, "Height", String.valueOf(image.getHeight()));
 	}
@@ -103,7 +103,7 @@ public class PersistableHelper {
 		return context.getChildNodes();
 	}
 	
-	public void loadProperty(Node context, String name, IPropertyProxy value) {
+	public void loadProperty(Node context, String name, IPropertyProxy property) {
 		Node c = xml.getChildNode(context, name);		
 		boolean isNumber;
 		
@@ -113,19 +113,19 @@ public class PersistableHelper {
 		// A number property keeps its stored value and skips the name.
 		isNumber = xml.getAttribute(c, "IsNumber").equalsIgnoreCase("1");
 		if (isNumber)
-			value.setIsNumber(true);
+			property.setIsNumber(true);
 		else
-			value.setName(xml.getAttribute(c, "Name"));
+			property.setName(xml.getAttribute(c, "Name"));
 
 		String situation = xml.getAttribute(c, "Situation");
 		// Empty attributes are skipped, leaving the proxy's current situation and value. Only a
 		// number takes the stored value; a term's value is the model's.
 		if (situation.length() != 0)
-			value.setSituation(Integer.parseInt(situation));
-		String value_ = xml.getAttribute(c, "Value");
-		if (value_.length() != 0 && isNumber)
-			value.setValue(Double.valueOf(value_));
-		value.setIsFixed(xml.getAttribute(c, "IsFixed").equalsIgnoreCase("1"));
+			property.setSituation(Integer.parseInt(situation));
+		String value = xml.getAttribute(c, "Value");
+		if (value.length() != 0 && isNumber)
+			property.setValue(Double.valueOf(value));
+		property.setIsFixed(xml.getAttribute(c, "IsFixed").equalsIgnoreCase("1"));
 	}
 
 	/**
@@ -151,8 +151,7 @@ public class PersistableHelper {
 
 	public BigDecimal loadBigDecimal(Node context, String name) {
 		String d = xml.getAttribute(context, name);
-		// An empty attribute gives null; otherwise the value is read with all its digits, e.g.
-		// "0.1" becomes 0.1.
+		// An empty attribute gives null.
 		if (d.length() == 0)
 			return null;
 		
@@ -208,12 +207,12 @@ public class PersistableHelper {
 		if (c == null) return null;
 		
 		String bytes = xml.getAttribute(c, "Bytes");
-		return getImageFromPixelString (bytes);
+		return getImageFromHexString (bytes);
 	}
 	
 	public BufferedImage loadImage (Node c) {
 		String bytes = xml.getAttribute(c, "Bytes");
-		return getImageFromPixelString (bytes);
+		return getImageFromHexString (bytes);
 	}
 
 	public String loadCData(Node context, String name) {
@@ -225,7 +224,7 @@ public class PersistableHelper {
 	}
 	
 	// Encodes the image as PNG and returns its bytes as a hex string
-	private String getImagePixelString(BufferedImage image) {
+	private String getImageHexString(BufferedImage image) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// If PNG encoding fails, the trace is printed and whatever bytes were written are still
 		// encoded.
@@ -248,14 +247,14 @@ public class PersistableHelper {
 		return sb.toString();
 	}
 
-	private BufferedImage getImageFromPixelString(String imageBytes) {
+	private BufferedImage getImageFromHexString(String imageBytes) {
 		// Two hex characters per byte, so a 6-character string gives 3 bytes; an odd last
 		// character is dropped.
-		int imagePixelCount = imageBytes.length() / 2;		
-		byte[] bytes = new byte[imagePixelCount];
+		int byteCount = imageBytes.length() / 2;		
+		byte[] bytes = new byte[byteCount];
 		String temp;
 		
-		for (int i = 0; i < imagePixelCount; i++) {
+		for (int i = 0; i < byteCount; i++) {
 			temp = imageBytes.substring(i * 2, i * 2 + 2);
 			bytes[i] = Integer.valueOf(temp, 16).byteValue();
 		}

@@ -214,7 +214,7 @@ public class ModelDefinition implements IModelDefinition {
     }
 
     /**
-     * Gives null for an unknown name; the callers above would then throw.
+     * Gives null for an unknown name; hasParameters and the initial-condition methods would then throw.
      */
     public TermTypes getTermType(String name) {
         return _termTypes.get(name);

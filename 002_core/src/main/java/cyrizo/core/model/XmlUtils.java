@@ -269,7 +269,6 @@ public class XmlUtils {
 	public Document getDocument(String xml) {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance("com.sun.org.apache.xerces.internal.jaxp.DocumentBuilderFactoryImpl", null);//$NON-NLS-1$
 
-		// A reader keeps every character of the text.
 		InputSource stream = new InputSource(new StringReader(xml));
 		Document doc = null;
 		try {

@@ -78,7 +78,7 @@ public class ControllerTest implements IControllerListener {
 		_controller.step();
 		_controller.setStep(0.05);
 		_controller.setMinIndependentValue(0.1);
-		assertEquals("MaxChanged Reset Started Before One StepChanged Reset MinChanged Reset ", "MaxChanged Reset " + _events);
+		assertEquals("Started Before One StepChanged Reset MinChanged Reset ", _events.toString());
 		assertEquals(5, _engine.getData().getIterationCount());
 		assertEquals(0.1, _engine.getIndependentValue(), 0);
 	}
