@@ -66,11 +66,11 @@ public abstract class BinaryOperator extends Inline
         
         // For example, left 20, glyph 9 and right 15 give a width of 44.
         _width = size.width + right._width + left._width;
-        _centerLine = java.lang.Math.max(right._centerLine, left._centerLine);
+        _centerLine = Math.max(right._centerLine, left._centerLine);
         // The height is the center line plus the largest part lying below it. For example, left
         // height 12 with center 6 and right height 20 with center 8 give center 8, below max(4,
         // 12, 6) = 12, and height 20.
-        _height = _centerLine + java.lang.Math.max(size.height / 2,java.lang.Math.max(right._height - right._centerLine, left._height - left._centerLine));
+        _height = _centerLine + Math.max(size.height / 2,Math.max(right._height - right._centerLine, left._height - left._centerLine));
 
         // Each child is shifted down until its own center line meets the shared one.
         leftPoint = new Point(0, _centerLine - left._centerLine);

@@ -27,10 +27,10 @@ public class Comment extends Symbol
         else if (caretColumn > currentColumn.getValue() && caretColumn <= currentColumn.getValue() + getText().length())
         {
         // DESENHA RELATIVO AO INICIO DA FONTE E NAO DO COMENTARIO
-            String nText = getSymbolText().substring(0,java.lang.Math.min(getSymbolText().length(),caretColumn - currentColumn.getValue() - 1));
+            String nText = getSymbolText().substring(0,Math.min(getSymbolText().length(),caretColumn - currentColumn.getValue() - 1));
             // One column is subtracted for the leading marker, which getSymbolText drops. The min
             // stops the prefix from running past the symbol text.
-            caret.getValue().x += (int)_graphics.getFontMetrics(_font)
+            caret.getValue().x += _graphics.getFontMetrics(_font)
                     .getStringBounds(nText,_graphics).getBounds().width;
             return true;
         }

@@ -79,10 +79,10 @@ public class Derivative extends Inline
                 .getStringBounds("d",_graphics).getBounds().getSize();
         // Each row is its "d" followed by its child, with the row as tall as the taller of the
         // two.
-        Dimension dRightSize = new Dimension(dSize.width + right._width,java.lang.Math.max(dSize.height,right._height));
-        Dimension dLeftSize = new Dimension(dSize.width + left._width,java.lang.Math.max(dSize.height,left._height));
+        Dimension dRightSize = new Dimension(dSize.width + right._width,Math.max(dSize.height,right._height));
+        Dimension dLeftSize = new Dimension(dSize.width + left._width,Math.max(dSize.height,left._height));
 
-        _width = java.lang.Math.max(dLeftSize.width,dRightSize.width);
+        _width = Math.max(dLeftSize.width,dRightSize.width);
         // Four extra pixels: 2 above the bar and 2 below it. That is why the right child starts at
         // _centerLine + 2.
         _height = dLeftSize.height + dRightSize.height + 4;

@@ -68,11 +68,11 @@ public class Differencial extends Inline
         // the name differ.
         Font tFont = new Font(_font.getFamily(),Font.ITALIC,_font.getSize());
         Dimension tSize = (_graphics.getFontMetrics(tFont)).getStringBounds(IndependentName,_graphics).getBounds().getSize();
-        Dimension dRightSize = new Dimension(dSize.width + right._width,java.lang.Math.max(dSize.height,right._height));
-        Dimension dtSize = new Dimension(dSize.width + tSize.width,java.lang.Math.max(dSize.height,tSize.height));
+        Dimension dRightSize = new Dimension(dSize.width + right._width,Math.max(dSize.height,right._height));
+        Dimension dtSize = new Dimension(dSize.width + tSize.width,Math.max(dSize.height,tSize.height));
 
         // Two extra pixels keep the bar, drawn from x 1, clear of the edge.
-        _width = java.lang.Math.max(dRightSize.width,dtSize.width) + 2;
+        _width = Math.max(dRightSize.width,dtSize.width) + 2;
         _height = dRightSize.height + dtSize.height + 4;
         // The bar sits 2 pixels below the top row, and the bottom row starts 2 pixels below the
         // bar.

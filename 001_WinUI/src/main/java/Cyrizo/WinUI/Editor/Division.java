@@ -61,7 +61,7 @@ public class Division extends Inline
 
 //		CALCULA PONTOS NECESSARIOS PARA RENDERIZAÇÃO
 
-            _width = java.lang.Math.max(left._width,right._width);
+            _width = Math.max(left._width,right._width);
             // Four extra pixels: 2 above the bar and 2 below it. For example, numerator 12 and
             // denominator 10 give height 26, center 14 and denominator at 16.
             _height = right._height + left._height + 4;

@@ -10,7 +10,6 @@ import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedRibbonTask;
 
 import java.util.Vector;
 
-import javax.swing.JInternalFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
@@ -45,7 +44,7 @@ public class EditorInternalFrame extends CyrizoInternalFrame implements IEditorI
 				new JScrollPane(_variableSituationComponent.getJComponentRepresentation()));
 		// A larger window gives its extra height to the equations.
 		_splitPane.setResizeWeight(1);
-		((JInternalFrame) componentRepresentation).add(_splitPane);
+		componentRepresentation.add(_splitPane);
 
 		model.addListener(new ModelListenerAdapter() {
 			@Override

@@ -39,14 +39,14 @@ public class Expressions {
         _expressions = expressions;
     }
 
-    private static NodeList getNodes(Object model, String expression) {
-        return (NodeList)getObjectNode(model, expression, XPathConstants.NODESET);
+    private static NodeList getNodes(Object document, String expression) {
+        return (NodeList)getObjectNode(document, expression, XPathConstants.NODESET);
     }
 
-    private static Object getObjectNode(Object model, String expression, QName xPathConstant) {
+    private static Object getObjectNode(Object document, String expression, QName xPathConstant) {
         XPath xPath = XPathFactory.newInstance().newXPath();
         try {
-            return xPath.evaluate(expression, model, xPathConstant);
+            return xPath.evaluate(expression, document, xPathConstant);
         } catch (XPathExpressionException e) {
             // The checked XPath exception is rethrown wrapped; this method declares no throws, so
             // the wrapper type must be unchecked.

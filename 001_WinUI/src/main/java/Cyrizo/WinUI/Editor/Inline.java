@@ -238,12 +238,11 @@ public class Inline {
     }
 
     public Rectangle getCaret(int caretColumn) {
-        int caretCurrentColumn = 0;
         // The default caret height is the height of "Wy", which covers both ascenders and
         // descenders.
         Ref<Rectangle> caret = new Ref<Rectangle>(new Rectangle(0, 0, 0, 
                 _graphics.getFontMetrics(_font).getStringBounds("Wy", _graphics).getBounds().getSize().height));
-        if (!getCaret(new Ref<Integer>(caretCurrentColumn),
+        if (!getCaret(new Ref<Integer>(0),
                     caretColumn, caret))
                 caret.getValue().y = _centerLine - caret.getValue().height;
         return caret.getValue();

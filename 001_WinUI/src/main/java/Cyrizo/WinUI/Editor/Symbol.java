@@ -40,8 +40,8 @@ public class Symbol extends Inline {
 					0,
 					Math.min(getSymbolText().length(), caretColumn
 							- currentColumn.getValue()));
-			caret.getValue().x += (int) (_graphics.getFontMetrics(_font)
-					.getStringBounds(nText, _graphics).getBounds().width);
+			caret.getValue().x += _graphics.getFontMetrics(_font)
+					.getStringBounds(nText, _graphics).getBounds().width;
 			return true;
 		} else {
 			// On a miss the running column advances by this inline's length, so the next inline
@@ -86,14 +86,14 @@ public class Symbol extends Inline {
 			String gapText = getSymbolText().substring(0,
 					_textSelection.startColumn - _start);
 
-			int gapWidth = (int) (fontMetrics.getStringBounds(gapText,
-					_graphics).getBounds().width);
+			int gapWidth = fontMetrics.getStringBounds(gapText,
+					_graphics).getBounds().width;
 			String selectionText = getSymbolText().substring(
 					Math.max(_textSelection.startColumn - _start, 0),
 					Math.min(_textSelection.endColumn - _start + 1,
 							getSymbolText().length()));
-			int selectionWidth = (int) (fontMetrics.getStringBounds(
-					selectionText, _graphics).getBounds().width);
+			int selectionWidth = fontMetrics.getStringBounds(
+					selectionText, _graphics).getBounds().width;
 
 			_graphics.fillRect(point.x + gapWidth, point.y,
 					selectionWidth, _height);
@@ -117,12 +117,12 @@ public class Symbol extends Inline {
 	private Dimension getComponentSize() {
 		// "Wy" is measured so the height covers both an ascender and a descender, whatever the
 		// symbol text is.
-		int height = (int) (_graphics.getFontMetrics(_font)
-				.getStringBounds("Wy", _graphics).getBounds().getSize().height);
+		int height = _graphics.getFontMetrics(_font)
+				.getStringBounds("Wy", _graphics).getBounds().getSize().height;
 		int width;
 		if (getSymbolText().length() != 0) {
-			width = (int) (_graphics.getFontMetrics(_font).getStringBounds(
-					getSymbolText(), _graphics).getBounds().width) + 2;
+			width = _graphics.getFontMetrics(_font).getStringBounds(
+					getSymbolText(), _graphics).getBounds().width + 2;
 		} else {
 			// An empty symbol still gets 5 pixels, the size of the error box drawn in paintSelf.
 			width = 5;
@@ -131,10 +131,10 @@ public class Symbol extends Inline {
 	}
 
 	@Override
-	protected boolean getCaretColumn(Point point, Ref<Integer> caretColumn,
-			int x, int y) {
-		Rectangle box = new Rectangle(_x + x, _y + y, _width, _height);
-		if (!box.contains(point))
+	protected boolean getCaretColumn(Point location, Ref<Integer> caretColumn,
+			int xOffset, int yOffset) {
+		Rectangle box = new Rectangle(_x + xOffset, _y + yOffset, _width, _height);
+		if (!box.contains(location))
 			return false;
 		FontMetrics fontMetrics = _graphics.getFontMetrics(_font);
 
@@ -142,7 +142,7 @@ public class Symbol extends Inline {
 		// every prefix lands after the last character.
 		for (int column = 0; column < _text.length(); column++) {
 			int width = fontMetrics.stringWidth(_text.substring(0, column + 1));
-			if (point.x < x + _x + width) {
+			if (location.x < xOffset + _x + width) {
 				caretColumn.setValue(column + _start);
 				return true;
 			}

@@ -38,11 +38,11 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
 	static ResourceBundle ModelTask = LocaleInformation.instance().getBundle(
 			"Cyrizo/WinUI/modelTask");
 	
-	private Vector<IEditorTaskListener> _editorTaskListener;
+	private Vector<IEditorTaskListener> _editorTaskListeners;
 
 	public EditorRibbonTask(IEditorUI editorUI) {
 		super(TASK_TITLE);
-		_editorTaskListener =new Vector<IEditorTaskListener>();
+		_editorTaskListeners =new Vector<IEditorTaskListener>();
 		// This one placeholder icon is shared by all bands as their collapsed icon.
 		ResizableIcon simpleResizableIcon = new SimpleResizableIcon(
 				RibbonElementPriority.LOW, 32, 32);
@@ -176,17 +176,17 @@ public class EditorRibbonTask extends ExtendedRibbonTask {
 	 * throw ConcurrentModificationException.
 	 */
 	private void fireInterpretButtonPressed() {
-		for (IEditorTaskListener listener : _editorTaskListener) {
+		for (IEditorTaskListener listener : _editorTaskListeners) {
 			listener.interpretButtonPressed();
 		}
 	}
 	
 	public void addListener(IEditorTaskListener editorTaskListener) {
-		_editorTaskListener.add(editorTaskListener);
+		_editorTaskListeners.add(editorTaskListener);
 	}
 
 	public void removeListener(IEditorTaskListener editorTaskListener) {
-		_editorTaskListener.remove(editorTaskListener);
+		_editorTaskListeners.remove(editorTaskListener);
 		
 	}	
 }
