@@ -28,13 +28,17 @@ public class ControllerTest implements IControllerListener {
 		_controller.addListener(this);
 	}
 
-	void waitWhilePlaying() throws InterruptedException {
+	void waitWhilePlaying() throws Exception {
 		for (int wait = 0; wait < 500 && _controller.getIsPlaying(); wait++)
 			Thread.sleep(10);
+		// The tick that stops the timer still tells its listeners on the event thread.
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() { }
+		});
 	}
 
 	@Test
-	public void playRunsToTheEndAndReplayPlaysItAgain() throws InterruptedException {
+	public void playRunsToTheEndAndReplayPlaysItAgain() throws Exception {
 		_controller.play();
 		waitWhilePlaying();
 		assertEquals("Started Played Before One Before One Before One EndReached Halted ", _events.toString());
