@@ -105,6 +105,7 @@ public final class Value
 
     public static synchronized String format(double value, int precision, int exp)
     {
+        // Patterns are rebuilt only when precision changes.
         if (precision != DECIMALPLACES)
         {
             setFormat(precision);
@@ -129,6 +130,7 @@ public final class Value
         FORMAT.setDecimalFormatSymbols(getFormatSymbols());
         ZEROS = getZerosString(precision);
         EXPONENTIAL = getExponentialString(precision);
+        DECIMALPLACES = precision;
     }
     
     private static DecimalFormatSymbols getFormatSymbols()
